@@ -1,0 +1,29 @@
+package com.garvavex.graphics.Listeners;
+
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+
+import java.util.Locale;
+
+public class TestToSpeechListener implements TextToSpeech.OnInitListener{
+
+    public static int MY_DATA_CHECK_CODE = 0;
+    private TextToSpeech myTTS;
+    @Override
+    public void onInit(int status) {
+        // The language is set only after the engine reports successful initialisation.
+        if (status == TextToSpeech.SUCCESS) {
+
+            myTTS.setLanguage(Locale.US);
+        }
+
+    }
+
+    //Check for the presence of TTS
+    public Intent getTextToSpeechIntent() {
+        Intent checkTTSIntent = new Intent();
+        // Started for a result, this intent reports whether the engine's voice data is installed.
+        checkTTSIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
+        return checkTTSIntent;
+    }
+}
