@@ -49,10 +49,7 @@ import com.garvavex.graphics.Common.CommonDrawingFunctions;
 import com.garvavex.graphics.Common.CommonValues;
 import com.garvavex.graphics.Common.ZipManager;
 import com.garvavex.graphics.Data.SharedPrefDataCls;
-import com.garvavex.graphics.Data.WordsConfigurationDataCls;
-import com.garvavex.graphics.Database.TopicDetailsTblCls;
 import com.garvavex.graphics.Database.WordsConfigurationDBTblCls;
-import com.garvavex.graphics.Database.WordsTypeDBTblCls;
 import com.garvavex.graphics.Enum.MyEnums;
 import com.garvavex.graphics.Listeners.GoogleAdListener;
 import com.garvavex.graphics.Listeners.GoogleFullScreenAdListener;
@@ -64,7 +61,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.StringTokenizer;
 
 public class HomeActivity extends AppCompatActivity
 {
@@ -790,173 +786,9 @@ public class HomeActivity extends AppCompatActivity
 			}
 		}
 	}
-	/**
-	 * Imports a backup zip into the word tables. Returns 200 when the file does not exist and 0
-	 * when the zip lacks word_data_backup.txt or a header names an unknown subject. Otherwise it
-	 * returns the number of lines processed.
-	 */
 	public int loadBackup(File f)
 	{
-		if(!f.exists())
-		{
-			return 200;
-		}
-		int reslt=0;
-		String rootDir =  "images";
-		File root = new File(getApplicationContext().getExternalFilesDir(null), rootDir);
-		ZipManager zm= new ZipManager();
-		zm.dirChecker(root.toString());
-		// Only a zip holding the word file is extracted into the images folder. Anything else
-		// falls through and returns 0.
-		if(zm.checkForSpecificFile(f,"word_data_backup.txt"))
-		{
-			ZipManager zpn= new ZipManager();
-			zpn.unzip(f,root);
-			File backWordsFile=new File(root,"word_data_backup.txt");
-			if(backWordsFile.exists())
-			{
-				ArrayList wordBackList=CommonDrawingFunctions.readTextFile(backWordsFile);
-				int savedFileCount=0;
-				for(int i=0;i<wordBackList.size();i++)
-				{
-					String wordLine=(String)wordBackList.get(i);
-					// StringTokenizer treats each ':' as its own delimiter and skips empty tokens,
-					// so "::" and ":" split alike, and a ':' inside a topic or word would split it
-					// too.
-					StringTokenizer st=new StringTokenizer(wordLine, "::");
-					int wordTypeId=-1;
-					String topicDetails="";
-					String fillSymbol="";
-					int subjectCode=-1;
-					boolean headerNotRead=true;
-					while (st.hasMoreTokens())
-					{
-						// The first three tokens of each line are the header: topic, subject
-						// display name and fill symbol. Every later token is one word.
-						if(headerNotRead)
-						{
-							topicDetails=st.nextToken();
-							String subjectStr=st.nextToken();
-							fillSymbol=st.nextToken();
-							headerNotRead=false;
-							WordsTypeDBTblCls wordTypeTbl=new WordsTypeDBTblCls();
-							subjectCode=MyEnums.Subject.getFromDisplayString(subjectStr).getCode();
-							// An unknown subject name gives a code below 1 and ends the whole
-							// import with 0. Lines before it are already stored at that point.
-							if(subjectCode<1)
-							{
-								//Wrong Headers
-								return 0;
-							}
-							wordTypeId=wordTypeTbl.getWordTypeId(subjectCode,topicDetails);
-							// If the topic is not yet known for this subject, it is created as
-							// user defined and its id is read back. The topic configuration row is
-							// added only for Class_First, and only when the insert reported a new
-							// row.
-							if(wordTypeId<0)
-							{
-								long insertedStatus=wordTypeTbl.insertNewTopicDetails(subjectCode,topicDetails,CommonValues.user_defined_word_type_status);
-								wordTypeId=wordTypeTbl.getWordTypeId(subjectCode,topicDetails);
-								if(insertedStatus>0)
-								{
-									TopicDetailsTblCls tpcTbl=new TopicDetailsTblCls();
-									tpcTbl.insertWordTopicConfiguration(subjectCode,MyEnums.ClassType.Class_First.getCode(),topicDetails);
-								}
-							}
-						}
-						String  fillInBlank = st.nextToken();
-						if(fillInBlank.isEmpty()||topicDetails.isEmpty())
-						{
-							if(subjectCode==MyEnums.Subject.English.getCode())
-							{
-								fillInBlank=fillInBlank.toLowerCase();
-								addNewWordFromBackup(fillInBlank,topicDetails,wordTypeId,fillInBlank+".png");
-							}
-							else
-							{
-								String spellingFilled=fillInBlank.replace(fillSymbol,"");
-								addNewWordFromBackupWithFillInBlank(fillInBlank,spellingFilled,topicDetails,wordTypeId,fillInBlank+".png");
-							}
-						}
-						else
-						{
-							// Word tokens carry the image name in brackets. For example,
-							// "cat(cat.png)" gives spelling "cat" and image "cat.png". A token
-							// without "(" or ")" makes substring throw.
-							int subLnght=fillInBlank.indexOf("(");
-							String imageName=fillInBlank.substring((subLnght+1),fillInBlank.indexOf(")"));
-							String spellingWord=fillInBlank.substring(0,subLnght);
-							if(subjectCode==MyEnums.Subject.English.getCode())
-							{
-								// English spellings are stored in lower case, so the duplicate
-								// check compares lower-case text.
-								addNewWordFromBackup(spellingWord.toLowerCase(),topicDetails,wordTypeId,imageName);
-							}
-							else
-							{
-								// For non-English subjects the fill symbol is removed to form the
-								// second spelling. For example, fill symbol "_" turns "c_t" into
-								// "ct".
-								String spellingFilled=spellingWord.replace(fillSymbol,"");
-								addNewWordFromBackupWithFillInBlank(spellingWord,spellingFilled,topicDetails,wordTypeId,imageName);
-							}
-						}
-					}
-					// This counts lines, not words, and it includes lines whose words were all
-					// duplicates.
-					savedFileCount ++;
-				}
-				System.out.println("Total Count Saved from File Name"+savedFileCount);
-				// The extracted text file is removed once its lines are imported.
-				backWordsFile.delete();
-				reslt=savedFileCount;
-			}
-		}
-		return reslt;
-	}
-	/**
-	 * Inserts one word with its fill-in-the-blank form unless the spelling already exists for this
-	 * word type. Returns the inserted object, or null for a duplicate. currentDate is stored as
-	 * the topic details, and the word type id serves as both type and topic id.
-	 */
-	public WordsConfigurationDataCls addNewWordFromBackupWithFillInBlank(String wordSpelling,String fillInBlankWord,String currentDate,int currentWordTypeId,String imageName)
-	{
-		WordsConfigurationDBTblCls wordConfigDB=new WordsConfigurationDBTblCls();
-		WordsConfigurationDataCls wordDataObj=null;
-		if(!wordConfigDB.checkForDuplication(wordSpelling,currentWordTypeId))
-		{
-			wordDataObj=new WordsConfigurationDataCls();
-			wordDataObj.setStatus(2);
-			wordDataObj.setImageName(imageName);
-			wordDataObj.setTopicDetails(currentDate);
-			wordDataObj.setTopicDetailsId(currentWordTypeId);
-			wordDataObj.setWords_Spelling(wordSpelling);
-			wordDataObj.setWordsSpellingFillInTheBlank(fillInBlankWord);
-			wordDataObj.setWordsTypeId(currentWordTypeId);
-			new WordsConfigurationDBTblCls().insertWords(wordDataObj);
-		}
-		return wordDataObj;
-	}
-	/**
-	 * Same as addNewWordFromBackupWithFillInBlank, but with an empty fill-in-the-blank form.
-	 */
-	public WordsConfigurationDataCls addNewWordFromBackup(String wordSpelling,String currentDate,int currentWordTypeId,String imageName)
-	{
-		WordsConfigurationDBTblCls wordConfigDB=new WordsConfigurationDBTblCls();
-		WordsConfigurationDataCls wordDataObj=null;
-		if(!wordConfigDB.checkForDuplication(wordSpelling,currentWordTypeId))
-		{
-			wordDataObj=new WordsConfigurationDataCls();
-			wordDataObj.setStatus(2);
-			wordDataObj.setImageName(imageName);
-			wordDataObj.setTopicDetails(currentDate);
-			wordDataObj.setTopicDetailsId(currentWordTypeId);
-			wordDataObj.setWords_Spelling(wordSpelling);
-			wordDataObj.setWordsSpellingFillInTheBlank("");
-			wordDataObj.setWordsTypeId(currentWordTypeId);
-			new WordsConfigurationDBTblCls().insertWords(wordDataObj);
-		}
-		return wordDataObj;
+		return new CommonAPI().loadBackup(f,getApplicationContext());
 	}
 	public void openGenerateWorkSheetActivity(int SubjectType)
 	{

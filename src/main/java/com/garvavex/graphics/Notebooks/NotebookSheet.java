@@ -21,13 +21,13 @@ public class NotebookSheet {
 
     boolean isWorksheetFormate=true;
 
-    Canvas canvas;
+    Canvas g;
 
     /**
      * The page size stays at the 594 x 846 portrait default. Only the margins change.
      */
     public NotebookSheet(Canvas canvas, float marginLeft,float marginTop, float marginRight, float marginBottom) {
-        this.canvas = canvas;
+        this.g = canvas;
         this.marginLeft = marginLeft;
         this.marginRight = marginRight;
         this.marginTop = marginTop;
@@ -42,7 +42,7 @@ public class NotebookSheet {
      * area becomes 786 x 504 instead of 534 x 756.
      */
     public NotebookSheet(Canvas canvas, boolean isLandscapeOrientation) {
-           this.canvas = canvas;
+           this.g = canvas;
            if (isLandscapeOrientation) {
                pageHeight = 594;
                pageWidth = 846;
@@ -61,7 +61,7 @@ public class NotebookSheet {
             // left margin.
             int lenght=(int)(writingAreaX+100);
             // The baseline sits halfway through the bottom margin: 846 - 15 = 831 in portrait.
-            canvas.drawText(text,lenght, (float) (pageHeight - marginBottom *.5), paint);
+            g.drawText(text,lenght, (float) (pageHeight - marginBottom *.5), paint);
         }
     }
 
@@ -86,7 +86,7 @@ public class NotebookSheet {
         // pageWidth - 140 - marginRight equals the writing area's right edge minus 140, which is
         // where the heading cells end.
         float lenght=pageWidth - 140 - marginRight;
-        canvas.drawText(text,lenght, (float) (marginLeft * .5), paint);
+        g.drawText(text,lenght, (float) (marginLeft * .5), paint);
         // The footer is drawn here and again by drawHeading, at the same position.
         drawFooterNote();
     }
@@ -111,11 +111,11 @@ public class NotebookSheet {
         // The cell width stops 140 units short of the writing area's right edge, leaving room for
         // the date text.
         CommonDrawingFunctions
-                .drawTextFromInCellCenter(canvas,textTitle,cx,5,(int)writingAreaWidth-140, (int)(marginTop*.6),paint);
+                .drawTextFromInCellCenter(g,textTitle,cx,5,(int)writingAreaWidth-140, (int)(marginTop*.6),paint);
         paint.setColor((int)(0xFFFF0000));
         textTitle= MyEnums.SheetType.getFromValue(sheetType).getDisplayString();
         CommonDrawingFunctions
-                .drawTextFromInCellCenter(canvas,textTitle,(int)writingAreaX, (int)(marginTop*.4),(int)writingAreaWidth-140, (int)(marginTop*.8),paint);
+                .drawTextFromInCellCenter(g,textTitle,(int)writingAreaX, (int)(marginTop*.4),(int)writingAreaWidth-140, (int)(marginTop*.8),paint);
 
         drawFooterNote();
     }
@@ -127,13 +127,13 @@ public class NotebookSheet {
         paint.setStrokeWidth(1);
         paint.setStyle(Paint.Style.STROKE);
         //draw rect representing margin
-        canvas.drawRect(marginLeft, marginTop, writingAreaWidth + marginLeft, writingAreaHeight + marginTop, paint);
+        g.drawRect(marginLeft, marginTop, writingAreaWidth + marginLeft, writingAreaHeight + marginTop, paint);
 
 
         paint.setColor(CommonValues.pageBorderColor);//draw page border
         paint.setStrokeWidth(1);
 
-        canvas.drawRect(0, 0, pageWidth, pageHeight, paint);
+        g.drawRect(0, 0, pageWidth, pageHeight, paint);
     }
 
     public void drawHeader() {        //draw header for the page
@@ -160,38 +160,38 @@ public class NotebookSheet {
         paint.setColor((int)(0xFF000000));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(.3f);
-        canvas.drawCircle(px,py,5,paint);
-        canvas.drawCircle(px,py+226,5,paint);
+        g.drawCircle(px,py,5,paint);
+        g.drawCircle(px,py+226,5,paint);
 
         // The mid-page mark stops 10 units before the left margin line.
-        canvas.drawLine(0, (float)(pageHeight*0.5), marginLeft-10, (float)(pageHeight*0.5), paint);
+        g.drawLine(0, (float)(pageHeight*0.5), marginLeft-10, (float)(pageHeight*0.5), paint);
 
 
     }
 
     public void drawTopHeader(Paint paint) {
-        canvas.drawLine(0, marginTop, pageWidth, marginTop, paint);
+        g.drawLine(0, marginTop, pageWidth, marginTop, paint);
     }
 
     public void drawLeftSideHeader(Paint paint) {
-        canvas.drawLine(marginLeft, 0, marginLeft, pageHeight, paint);
+        g.drawLine(marginLeft, 0, marginLeft, pageHeight, paint);
     }
 
     public void drawBottomHeader(Paint paint) {
-        canvas.drawLine(0, pageHeight - marginBottom, pageWidth, pageHeight - marginBottom, paint);
+        g.drawLine(0, pageHeight - marginBottom, pageWidth, pageHeight - marginBottom, paint);
     }
 
     public void drawRightSideHeader(Paint paint) {
         // The line is drawn 5 units inside the right margin, so with marginRight 0 it sits at x =
         // 589 and stays on the page.
-        canvas.drawLine(pageWidth - marginRight-5, 0, pageWidth - marginRight-5, pageHeight, paint);
+        g.drawLine(pageWidth - marginRight-5, 0, pageWidth - marginRight-5, pageHeight, paint);
     }
 
     public int drawNHorizontalLinesinWritingArea(int lineCount, int styleOfLines,float lineHeight) {
         float endY=writingAreaY + writingAreaHeight;
          // Bounds are passed as corner coordinates (left, top, right, bottom), not as width and
          // height.
-         return CommonDrawingFunctions.drawHorizontalLinesInWrtingAreaforHindiEnglish(canvas,
+         return CommonDrawingFunctions.drawHorizontalLinesInWrtingAreaforHindiEnglish(g,
                 writingAreaX, writingAreaY, writingAreaX + writingAreaWidth,
                 endY , styleOfLines, lineCount,lineHeight);
 
@@ -199,7 +199,7 @@ public class NotebookSheet {
 
     public int drawNHorizontalLinesinWritingAreaForMaths(int lineCount, int styleOfLines,int lineHeight) {
         float endY = writingAreaY + writingAreaHeight;
-        return CommonDrawingFunctions.drawHorizontalLinesInWrtingArea(canvas,
+        return CommonDrawingFunctions.drawHorizontalLinesInWrtingArea(g,
                 writingAreaX, writingAreaY, writingAreaX + writingAreaWidth,
                 endY, styleOfLines, lineCount, lineHeight);
 
@@ -207,7 +207,7 @@ public class NotebookSheet {
 
     public int drawNVerticalLinesinWritingArea(int lineCount, int typePopUpLinesStyle,int lineHeight) {
         float endY=writingAreaY + writingAreaHeight;
-        return CommonDrawingFunctions.drawVerticalLinesInWrtingArea(canvas,
+        return CommonDrawingFunctions.drawVerticalLinesInWrtingArea(g,
                 writingAreaX, writingAreaY, writingAreaX + writingAreaWidth,
                 endY , typePopUpLinesStyle, lineCount,lineHeight);
 

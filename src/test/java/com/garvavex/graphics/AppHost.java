@@ -1,0 +1,75 @@
+package com.garvavex.graphics;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+
+import com.garvavex.graphics.Common.CommonValues;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+/** Plays the phone's part: starts the launcher activity and each activity the app starts. */
+public class AppHost {
+    public Activity current;
+
+    /** A new process: the app's statics start from their initial values. */
+    public static void freshProcess() {
+        CommonValues.mContext = null;
+        CommonValues.isUpdateDlgShown = false;
+        CommonValues.puzzleCount = 0;
+        CommonValues.puzzleDateString = "";
+        CommonValues.pdfDirectory = "";
+        CommonValues.mDb = null;
+        CommonValues.databaseClsObj = null;
+        CommonValues.myLetter = null;
+        CommonValues.mySharedPrefDataObj = null;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public Activity launch() throws Exception {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return start(intent);
+    }
+
+    /** Starts what the app asked for last, if anything, and makes it the current screen. */
+    public Activity follow() throws Exception {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        if (next == null && current != null) next = shadowOf(current).getNextStartedActivity();
+        return next == null ? current : start(next);
+    }
+
+    public Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        current = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return current;
+    }
+
+    public void click(int id) throws Exception {
+        View v = current.findViewById(id);
+        v.performClick();
+        idle();
+    }
+
+    /** Lets the app's background tasks (the database seeding among them) finish, then the main looper. */
+    public static void idle() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            FutureTask<Void> marker = new FutureTask<>(() -> null);
+            AsyncTask.SERIAL_EXECUTOR.execute(marker);
+            marker.get(60, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Firebase Cloud Messaging's service: no network here; only a test playing FCM calls these.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    public void onMessageReceived(RemoteMessage remoteMessage) {}
+    public void onNewToken(String token) {}
+    @Override public IBinder onBind(Intent intent) { return null; }
+}
