@@ -1,0 +1,131 @@
+package com.garvavex.graphics;
+
+import static com.garvavex.graphics.MathDictationTest.engine;
+import static com.garvavex.graphics.MathDictationTest.said;
+import static com.garvavex.graphics.MathDictationTest.settle;
+import static com.garvavex.graphics.MathDictationTest.text;
+import static com.garvavex.graphics.MathDictationTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.Switch;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garvavex.graphics.GUIActivities.Eng_Alphabet_Dictation_Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J10 alphabet dictation and J11 learn spelling, from Home. */
+@RunWith(RobolectricTestRunner.class)
+public class AlphabetDictationTest {
+    AppHost host = new AppHost();
+
+    @Before
+    public void fresh() {
+        AppHost.freshProcess();
+    }
+
+    @Test
+    public void chosenLettersAreSpokenInOrder() throws Exception {
+        Activity a = open(R.id.eng_alphabet_dictation_Button);
+        TextToSpeech tts = engine(a);
+        UtteranceProgressListener done = shadowOf(tts).getUtteranceProgressListener();
+        ((Spinner) a.findViewById(R.id.spinner101)).setSelection(4);
+        ((Spinner) a.findViewById(R.id.spinner102)).setSelection(2);
+        host.click(R.id.eng_alpha_play_pause);
+        assertTrue(said(tts).isEmpty());
+        assertEquals("Start", text(a, R.id.eng_alpha_play_pause));
+
+        ((Spinner) a.findViewById(R.id.spinner101)).setSelection(2);
+        ((Spinner) a.findViewById(R.id.spinner102)).setSelection(4);
+        ((Switch) a.findViewById(R.id.switch40)).setChecked(true);
+        host.click(R.id.eng_alpha_play_pause);
+        until(() -> said(tts).size() == 2);
+        done.onDone("0");
+        until(() -> said(tts).size() == 4);
+        done.onDone("1");
+        until(() -> said(tts).size() == 7);
+        assertEquals(Arrays.asList("First  Alphabet is c", "c", "Next Alphabet is d", "d",
+                "Next Alphabet is e", "e", "Dictation Completed"), said(tts));
+        assertEquals("c d e ", text(a, R.id.eng_alpha_dictaiton_data));
+        done.onDone("2");
+        until(() -> "Start".equals(text(a, R.id.eng_alpha_play_pause)));
+        assertEquals("Dictation Completed ", ShadowToast.getTextOfLatestToast());
+        settle();
+    }
+
+    @Test
+    public void chosenWordsAreShownAndSpelled() throws Exception {
+        Activity a = open(R.id.eng_learn_spelling_Button);
+        assertEquals("Learn English Words Spelling", ((AppCompatActivity) a).getSupportActionBar().getTitle());
+        TextToSpeech tts = engine(a);
+        UtteranceProgressListener done = shadowOf(tts).getUtteranceProgressListener();
+        ((Spinner) a.findViewById(R.id.spinner102)).setSelection(1);
+        AppHost.idle();
+        ListView list = a.findViewById(R.id.eng_dict_listview);
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) words.add(list.getItemAtPosition(i).toString());
+        assertEquals(3, words.size());
+        assertTrue(words.containsAll(Arrays.asList("ball", "bat", "banana")));
+        host.click(R.id.eng_alpha_play_pause);
+        assertEquals("Select the Words to be learned", ShadowToast.getTextOfLatestToast());
+
+        int ball = words.indexOf("ball"), bat = words.indexOf("bat");
+        for (int p : new int[]{ball, bat}) list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
+        String first = ball < bat ? "ball" : "bat", second = ball < bat ? "bat" : "ball";
+        host.click(R.id.eng_alpha_play_pause);
+        until(() -> !said(tts).isEmpty());
+        ImageView image = a.findViewById(R.id.eng_alpha_imageView);
+        assertNotNull(image.getDrawable());
+        assertEquals(first.toUpperCase(), text(a, R.id.textView370));
+        done.onStart(" Word is ");
+        assertEquals(first, text(a, R.id.textView370));
+        List<String> once = new ArrayList<>(Arrays.asList(spelling(first).split(" ")));
+        once.add(first);
+        List<String> thrice = new ArrayList<>(once);
+        thrice.addAll(once);
+        thrice.addAll(once);
+        assertEquals(thrice, said(tts));
+
+        done.onDone("0");
+        until(() -> said(tts).contains(second));
+        assertEquals(second.toUpperCase(), text(a, R.id.textView370));
+        assertEquals(spelling(second).split(" ")[0], said(tts).get(thrice.size()));
+        assertEquals("Dictation Completed", shadowOf(tts).getLastSpokenText());
+        done.onDone("1");
+        until(() -> "Start".equals(text(a, R.id.eng_alpha_play_pause)));
+        assertEquals("Dictation Completed ", ShadowToast.getTextOfLatestToast());
+        assertNull(image.getDrawable());
+        settle();
+    }
+
+    static String spelling(String word) {
+        return word.equals("ball") ? "b a double l" : "b a t";
+    }
+
+    Activity open(int button) throws Exception {
+        MathDictationTest.home(host);
+        host.click(button);
+        Activity a = host.follow();
+        assertTrue(a instanceof Eng_Alphabet_Dictation_Activity);
+        return a;
+    }
+}

@@ -1,0 +1,182 @@
+package com.garvavex.graphics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.garvavex.graphics.GUIActivities.English_Word_Puzzle_Configuration;
+import com.garvavex.graphics.GUIActivities.Evaluation;
+import com.garvavex.graphics.GUIActivities.EvaluationResult;
+import com.garvavex.graphics.GUIActivities.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** J16: evaluation quiz from Home, MCQ and typed, to its result with certificate and stickers. */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluationTest {
+    static final List<String> ANIMALS = List.of("cat", "dog", "cow", "hen");
+    static final int MCQ = 0, ENTER_WORD = 2;
+
+    @Before
+    public void fresh() {
+        AppHost.freshProcess();
+    }
+
+    @Test
+    public void mcqQuizEndsInCertificateAndStickersOncePerDay() throws Exception {
+        AppHost host = new AppHost();
+        Activity home = home(host);
+        Activity result = quiz(host, home, "Animals", MCQ, ANIMALS, 2);
+        assertTrue(text(result, R.id.textView25).contains("scored 75.0% (30 out of 40)"));
+        assertEquals("Excellence", text(result, R.id.textView28));
+        assertTrue(picture(result.findViewById(R.id.imageView7)).sameAs(asset("Certificates/silver.png")));
+
+        // silver gives 2 stickers, 3 quick answers of 3 right give 4 more
+        host.click(R.id.button10);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Button next = dialog.findViewById(R.id.button11);
+        Set<String> stickers = new HashSet<>();
+        for (int i = 0; i < 6; i++) {
+            stickers.add(sticker(picture(dialog.findViewById(R.id.imageView6))));
+            assertEquals(i == 5 ? "Close" : "Next Reward", next.getText().toString());
+            next.performClick();
+        }
+        assertEquals(6, stickers.size());
+        assertTrue(!dialog.isShowing());
+
+        android.content.SharedPreferences prefs = AppHost.app().getSharedPreferences("MyPrefs", 0);
+        assertEquals("1", prefs.getString("Puzzle_Count", ""));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis()), prefs.getString("Puzzle_Date", ""));
+        host.current = home;
+        host.click(R.id.viewWorkSheet2);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Max Limit of Evaluation Allowed Per day Reached"));
+        assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void typedQuizIsSpelledOnTheKeys() throws Exception {
+        AppHost host = new AppHost();
+        Activity result = quiz(host, home(host), "Animals", ENTER_WORD, ANIMALS, -1);
+        assertTrue(text(result, R.id.textView25).contains("scored 100.0% (40 out of 40)"));
+        assertEquals("Outstanding Achievement", text(result, R.id.textView28));
+        assertTrue(picture(result.findViewById(R.id.imageView7)).sameAs(asset("Certificates/platinum.png")));
+    }
+
+    /** Launch, fill in the profile, reach Home. */
+    static Activity home(AppHost host) throws Exception {
+        Activity main = host.launch();
+        ((EditText) main.findViewById(R.id.editTextTextPersonName)).setText("Asha");
+        ((Spinner) main.findViewById(R.id.spinner6)).setSelection(3);
+        AppHost.idle();
+        host.click(R.id.button4);
+        assertTrue(host.follow() instanceof HomeActivity);
+        return host.current;
+    }
+
+    /**
+     * Home's evaluation button, configure (word type, puzzle type, 20 s a question), start from the menu and
+     * answer each question from its picture (wrongly at question wrongAt); returns the result screen.
+     */
+    static Activity quiz(AppHost host, Activity home, String type, int puzzle, List<String> words, int wrongAt) throws Exception {
+        host.current = home;
+        host.click(R.id.viewWorkSheet2);
+        Activity conf = host.follow();
+        assertTrue(conf instanceof English_Word_Puzzle_Configuration);
+        ListView types = conf.findViewById(R.id.wordTypeListView);
+        int pos = 0;
+        while (!types.getAdapter().getItem(pos).equals(type)) pos++;
+        types.performItemClick(types.getAdapter().getView(pos, null, types), pos, pos);
+        ((Spinner) conf.findViewById(R.id.spinner3)).setSelection(puzzle);
+        ((Spinner) conf.findViewById(R.id.spinner7)).setSelection(3);
+        AppHost.idle();
+        host.click(R.id.button12);
+        Activity quiz = host.follow();
+        assertTrue(quiz instanceof Evaluation);
+        shadowOf(quiz).clickMenuItem(R.id.startPuzzleMenu);
+        AppHost.idle();
+        for (int q = 0; q < words.size(); q++) {
+            assertEquals((q + 1) + " / " + words.size(), text(quiz, R.id.questionNoTV));
+            Bitmap shown = picture(quiz.findViewById(R.id.imageView4));
+            String word = null;
+            for (String w : words) if (asset("ImagesAsset/" + w + ".png").sameAs(shown)) word = w;
+            if (puzzle == MCQ) choose(quiz, word, q != wrongAt);
+            else type(host, quiz, q == wrongAt ? word.substring(1) : word);
+            host.click(R.id.button7);
+        }
+        StorageWordsTest.waitFor(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);
+        assertTrue(host.follow() instanceof EvaluationResult);
+        return host.current;
+    }
+
+    /** Checks the option showing the word (or, when not right, another one). */
+    static void choose(Activity quiz, String word, boolean right) {
+        for (int id : new int[]{R.id.optionA, R.id.optionB, R.id.optionC, R.id.optionD}) {
+            RadioButton option = quiz.findViewById(id);
+            if (option.getText().toString().equalsIgnoreCase(word) == right) {
+                option.performClick();
+                return;
+            }
+        }
+    }
+
+    /** Types on the key grid, with one slip taken back by Delete. */
+    static void type(AppHost host, Activity quiz, String word) throws Exception {
+        GridView keys = quiz.findViewById(R.id.lowerGridView);
+        String letters = word.charAt(0) + word;
+        for (int c = 0; c < letters.length(); c++) {
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                Button key = keys.getChildAt(i).findViewById(R.id.button8);
+                if (key.getText().toString().equals("" + letters.charAt(c))) key.performClick();
+            }
+            if (c == 0) host.click(R.id.button9);
+        }
+        assertEquals(word, text(quiz, R.id.textView22));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static Bitmap picture(ImageView v) {
+        return ((BitmapDrawable) v.getDrawable()).getBitmap();
+    }
+
+    static Bitmap asset(String path) throws Exception {
+        try (InputStream in = AppHost.app().getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    /** Which reward sticker the picture is. */
+    static String sticker(Bitmap shown) throws Exception {
+        for (String f : AppHost.app().getAssets().list("rewards"))
+            if (asset("rewards/" + f).sameAs(shown)) return f;
+        throw new AssertionError("not a reward sticker");
+    }
+}

@@ -1,0 +1,94 @@
+package com.garvavex.graphics;
+
+import static com.garvavex.graphics.WordPicturesTest.asset;
+import static com.garvavex.graphics.WordPicturesTest.cell;
+import static com.garvavex.graphics.WordPicturesTest.colour;
+import static com.garvavex.graphics.WordPicturesTest.set;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.garvavex.graphics.Data.WordsConfigurationDataCls;
+import com.garvavex.graphics.Database.WordsConfigurationDBTblCls;
+import com.garvavex.graphics.GUIActivities.AddWordActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** J12: word selection. */
+@RunWith(RobolectricTestRunner.class)
+public class WordSelectionTest {
+    @Before
+    public void fresh() {
+        AppHost.freshProcess();
+    }
+
+    @Test
+    public void wordsOfATypeOrLetterAreChosenAndAddOpensForTheType() throws Exception {
+        AppHost host = new AppHost();
+        WordPicturesTest.home(host);
+        host.click(R.id.wordSelectionBtn);
+        Activity sel = host.follow();
+        dump(sel);
+        chooseTopic(sel, "Animals");
+        dump(sel);
+        GridView grid = sel.findViewById(R.id.gridview);
+        assertEquals(set("cat", "dog", "cow", "hen"), WordPicturesTest.words(grid));
+        assertEquals("No of Words (4)", ((TextView) sel.findViewById(R.id.textView6)).getText().toString());
+        assertEquals(colour(asset("hen.png")), colour(((ImageView) cell(grid, "hen").findViewById(R.id.grid_image)).getDrawable()));
+
+        cell(grid, "dog").findViewById(R.id.switch2).performClick();
+        List<WordsConfigurationDataCls> off = new WordsConfigurationDBTblCls().getWordsConfigurationList(new ArrayList<>(Arrays.asList("Animals")), -1);
+        assertEquals(1, off.size());
+        assertEquals("dog", off.get(0).getWords_Spelling());
+        cell(grid, "dog").findViewById(R.id.switch2).performClick();
+        assertEquals(0, new WordsConfigurationDBTblCls().getWordsConfigurationList(new ArrayList<>(Arrays.asList("Animals")), -1).size());
+
+        host.click(R.id.fab);
+        Activity add = host.follow();
+        assertTrue(add instanceof AddWordActivity);
+        assertEquals("Animals", add.getIntent().getStringExtra("Word_Type"));
+        assertEquals(1, add.getIntent().getIntExtra("Subject_Type", 0));
+
+        ((Spinner) sel.findViewById(R.id.subjetTopicSpinner)).setSelection(0);
+        AppHost.idle();
+        dump(sel);
+        chooseTopic(sel, "c");
+        assertEquals(set("cat", "cow", "cup"), WordPicturesTest.words(grid));
+    }
+
+    static void dump(Activity sel) {
+        for (int id : new int[]{R.id.subjetSpinner, R.id.subjetTopicSpinner, R.id.topicDetails}) {
+            Spinner s = sel.findViewById(id);
+            List<Object> l = new ArrayList<>();
+            for (int i = 0; i < s.getCount(); i++) l.add(s.getItemAtPosition(i));
+            System.out.println("DUMP " + s.getSelectedItemPosition() + " " + l);
+        }
+        GridView g = sel.findViewById(R.id.gridview);
+        System.out.println("DUMP grid " + (g.getAdapter() == null ? null : WordPicturesTest.words(g)));
+    }
+
+    /** Picks a word type or letter in the topic spinner and waits for the grid to load. */
+    static void chooseTopic(Activity sel, String topic) throws Exception {
+        Spinner s = sel.findViewById(R.id.topicDetails);
+        for (int i = 0; i < s.getCount(); i++) {
+            if (s.getItemAtPosition(i).toString().equals(topic)) s.setSelection(i);
+        }
+        AppHost.idle();
+        assertEquals(topic, s.getSelectedItem().toString());
+    }
+}

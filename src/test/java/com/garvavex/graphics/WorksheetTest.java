@@ -1,0 +1,151 @@
+package com.garvavex.graphics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.garvavex.graphics.Enum.MyEnums;
+import com.garvavex.graphics.GUIActivities.Maths_WorkSheet_Generation;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+/** J3, J4, J5: English, Hindi and Maths worksheets from the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WorksheetTest {
+    @Before
+    public void fresh() {
+        AppHost.freshProcess();
+    }
+
+    static void choose(Activity a, int spinnerId, String text) throws Exception {
+        Spinner s = a.findViewById(spinnerId);
+        Adapter ad = s.getAdapter();
+        for (int i = 0; i < ad.getCount(); i++) {
+            if (ad.getItem(i).toString().equals(text)) {
+                s.setSelection(i);
+                AppHost.idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
+    }
+
+    static void pickDetail(Activity a, String text) throws Exception {
+        ListView list = a.findViewById(R.id.listView1);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text == null || list.getAdapter().getItem(i).toString().equals(text)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not listed");
+    }
+
+    /** Clicks Generate and waits for the worker thread to hand its result to the screen. */
+    static Intent generate(AppHost host) throws Exception {
+        host.click(R.id.button);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 600 && progress.isShowing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(AppHost.app()).getNextStartedActivity();
+    }
+
+    /** Opens the subject's worksheet screen, makes one sheet and checks its PDF and viewer intent. */
+    static File makeSheet(int classPos, int button, String subject, String cls, String topic, String subTopic,
+                          String detail, String sheet) throws Exception {
+        AppHost host = new AppHost();
+        HomeTest.home(host, "Asha", classPos);
+        host.click(button);
+        Activity gen = host.follow();
+        assertTrue(gen instanceof Maths_WorkSheet_Generation);
+        choose(gen, R.id.spinner4, topic);
+        choose(gen, R.id.spinner2, subTopic);
+        pickDetail(gen, detail);
+        choose(gen, R.id.spinner5, sheet);
+        Intent view = generate(host);
+        assertEquals("Worksheet generated ", ShadowToast.getTextOfLatestToast());
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        Uri uri = view.getData();
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.garvavex.graphics.fileprovider", uri.getAuthority());
+        File dir = new File(AppHost.app().getExternalFilesDir(null), "Worksheets/" + cls + "/" + subject);
+        File[] pdfs = dir.listFiles();
+        assertEquals(1, pdfs.length);
+        assertEquals(pdfs[0].getName(), uri.getLastPathSegment());
+        try (PDDocument doc = Loader.loadPDF(pdfs[0])) {
+            BufferedImage img = new PDFRenderer(doc).renderImage(0);
+            int inked = 0;
+            for (int y = 0; y < img.getHeight(); y++)
+                for (int x = 0; x < img.getWidth(); x++)
+                    if ((img.getRGB(x, y) & 0xFFFFFF) != 0xFFFFFF) inked++;
+            assertTrue("page is blank", inked > 1000);
+        }
+        return pdfs[0];
+    }
+
+    @Test
+    public void englishCapitalAlphabetTracingSheet() throws Exception {
+        File pdf = makeSheet(3, R.id.englishButton, "English", "Class_First", "Capital Alphabet",
+                "Single Alphabet", "A", "Tracing");
+        assertTrue(pdf.getName().endsWith("_Capital_Alphabet_Single_Alphabet.pdf"));
+    }
+
+    @Test
+    public void hindiMissingLetterSheet() throws Exception {
+        File pdf = makeSheet(3, R.id.hindiButton, "Hindi", "Class_First",
+                MyEnums.TopicType.Hindi_Vowel_Tracing.getDisplayString(),
+                MyEnums.SubTopicType.Missing_Letter.getDisplayString(),
+                null /* its only detail: all vowels */,
+                MyEnums.SheetType.Hindi_Fill_in_the_Blank.getDisplayString());
+        assertTrue(pdf.getName().endsWith("_Hindi_Vowel_Tracing_Missing_Letter.pdf"));
+    }
+
+    @Test
+    public void mathsOneDigitAdditionSheet() throws Exception {
+        File pdf = makeSheet(3, R.id.mathsButton, "Maths", "Class_First", "Addition", "One Digit", "1-10",
+                "Fill in the blank");
+        assertTrue(pdf.getName().endsWith("_Addition_One_Digit.pdf"));
+    }
+
+    @Test
+    public void generateNeedsADetailAndHindiNeedsNurseryOnwards() throws Exception {
+        AppHost host = new AppHost();
+        HomeTest.home(host, "Asha", 0);
+        host.click(R.id.hindiButton);
+        assertEquals("Applicable for Nursery Onwards Students", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+
+        host.click(R.id.mathsButton);
+        Activity gen = host.follow();
+        choose(gen, R.id.spinner4, "Counting");
+        host.click(R.id.button);
+        assertEquals("Select at least one topic details", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+        assertFalse(new File(AppHost.app().getExternalFilesDir(null), "Worksheets").exists());
+    }
+}
