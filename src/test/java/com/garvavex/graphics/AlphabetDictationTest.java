@@ -2,7 +2,6 @@ package com.garvavex.graphics;
 
 import static com.garvavex.graphics.MathDictationTest.engine;
 import static com.garvavex.graphics.MathDictationTest.said;
-import static com.garvavex.graphics.MathDictationTest.settle;
 import static com.garvavex.graphics.MathDictationTest.text;
 import static com.garvavex.graphics.MathDictationTest.until;
 import static org.junit.Assert.assertEquals;
@@ -69,7 +68,6 @@ public class AlphabetDictationTest {
         done.onDone("2");
         until(() -> "Start".equals(text(a, R.id.eng_alpha_play_pause)));
         assertEquals("Dictation Completed ", ShadowToast.getTextOfLatestToast());
-        settle();
     }
 
     @Test
@@ -81,8 +79,7 @@ public class AlphabetDictationTest {
         ((Spinner) a.findViewById(R.id.spinner102)).setSelection(1);
         AppHost.idle();
         ListView list = a.findViewById(R.id.eng_dict_listview);
-        List<String> words = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) words.add(list.getItemAtPosition(i).toString());
+        List<String> words = items(list);
         assertEquals(3, words.size());
         assertTrue(words.containsAll(Arrays.asList("ball", "bat", "banana")));
         host.click(R.id.eng_alpha_play_pause);
@@ -100,9 +97,8 @@ public class AlphabetDictationTest {
         assertEquals(first, text(a, R.id.textView370));
         List<String> once = new ArrayList<>(Arrays.asList(spelling(first).split(" ")));
         once.add(first);
-        List<String> thrice = new ArrayList<>(once);
-        thrice.addAll(once);
-        thrice.addAll(once);
+        List<String> thrice = new ArrayList<>();
+        for (int i = 0; i < 3; i++) thrice.addAll(once);
         assertEquals(thrice, said(tts));
 
         done.onDone("0");
@@ -114,7 +110,28 @@ public class AlphabetDictationTest {
         until(() -> "Start".equals(text(a, R.id.eng_alpha_play_pause)));
         assertEquals("Dictation Completed ", ShadowToast.getTextOfLatestToast());
         assertNull(image.getDrawable());
-        settle();
+    }
+
+    @Test
+    public void wordsCanBeChosenByTopic() throws Exception {
+        Activity a = open(R.id.eng_learn_spelling_Button);
+        ((Spinner) a.findViewById(R.id.spinner101)).setSelection(1);
+        AppHost.idle();
+        Spinner topics = a.findViewById(R.id.spinner102);
+        assertEquals("Topic Selection", text(a, R.id.textView410));
+        for (int i = 0; i < topics.getCount(); i++)
+            if (topics.getItemAtPosition(i).toString().equals("Fruits")) topics.setSelection(i);
+        AppHost.idle();
+        ListView list = a.findViewById(R.id.eng_dict_listview);
+        List<String> words = items(list);
+        assertEquals(4, words.size());
+        assertTrue(words.containsAll(Arrays.asList("apple", "mango", "banana", "grapes")));
+    }
+
+    static List<String> items(ListView list) {
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) words.add(list.getItemAtPosition(i).toString());
+        return words;
     }
 
     static String spelling(String word) {

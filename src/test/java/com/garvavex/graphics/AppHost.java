@@ -9,11 +9,15 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.garvavex.graphics.Common.CommonValues;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +36,7 @@ public class AppHost {
         CommonValues.databaseClsObj = null;
         CommonValues.myLetter = null;
         CommonValues.mySharedPrefDataObj = null;
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     public static Application app() {

@@ -1,12 +1,14 @@
 package com.garvavex.graphics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,10 +21,15 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.garvavex.graphics.Common.CommonAPI;
+import com.garvavex.graphics.Common.CommonValues;
+import com.garvavex.graphics.Database.WordsTypeDBTblCls;
 import com.garvavex.graphics.GUIActivities.English_Word_Puzzle_Configuration;
 import com.garvavex.graphics.GUIActivities.Evaluation;
 import com.garvavex.graphics.GUIActivities.EvaluationResult;
 import com.garvavex.graphics.GUIActivities.HomeActivity;
+
+import androidx.preference.PreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.HashSet;
 import java.util.List;
@@ -68,9 +74,9 @@ public class EvaluationTest {
             next.performClick();
         }
         assertEquals(6, stickers.size());
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
 
-        android.content.SharedPreferences prefs = AppHost.app().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences prefs = AppHost.app().getSharedPreferences("MyPrefs", 0);
         assertEquals("1", prefs.getString("Puzzle_Count", ""));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis()), prefs.getString("Puzzle_Date", ""));
         host.current = home;
@@ -88,6 +94,24 @@ public class EvaluationTest {
         assertTrue(picture(result.findViewById(R.id.imageView7)).sameAs(asset("Certificates/platinum.png")));
     }
 
+    @Test
+    public void ownWordTypesWithoutVowelsOrWordsStillGiveAResult() throws Exception {
+        AppHost host = new AppHost();
+        Activity home = home(host);
+        PreferenceManager.getDefaultSharedPreferences(AppHost.app()).edit().putString("Puzzle_Count_Pref", "2").commit();
+        WordsTypeDBTblCls types = new WordsTypeDBTblCls();
+        types.insertNewTopicDetails(1, "Sky", CommonValues.user_defined_word_type_status);
+        types.insertNewTopicDetails(1, "Empty", CommonValues.user_defined_word_type_status);
+        new CommonAPI().addNewWordFromBackup("sky", "Sky", types.getWordTypeId(1, "Sky"), "sky.png");
+
+        // no vowel before the last letter: no vowel-swapped options
+        Activity result = quiz(host, home, "Sky", MCQ, List.of("sky"), -1);
+        assertTrue(text(result, R.id.textView25).contains("scored 100.0% (10 out of 10)"));
+        // a word type with no words
+        result = quiz(host, home, "Empty", MCQ, List.of(), -1);
+        assertEquals("Participation", text(result, R.id.textView28));
+    }
+
     /** Launch, fill in the profile, reach Home. */
     static Activity home(AppHost host) throws Exception {
         Activity main = host.launch();
@@ -99,10 +123,8 @@ public class EvaluationTest {
         return host.current;
     }
 
-    /**
-     * Home's evaluation button, configure (word type, puzzle type, 20 s a question), start from the menu and
-     * answer each question from its picture (wrongly at question wrongAt); returns the result screen.
-     */
+    /** Home's evaluation button, configure (20 s a question), start from the menu, answer each question
+     *  from its picture (MCQ: wrongly at question wrongAt); returns the result screen. */
     static Activity quiz(AppHost host, Activity home, String type, int puzzle, List<String> words, int wrongAt) throws Exception {
         host.current = home;
         host.click(R.id.viewWorkSheet2);
@@ -123,10 +145,10 @@ public class EvaluationTest {
         for (int q = 0; q < words.size(); q++) {
             assertEquals((q + 1) + " / " + words.size(), text(quiz, R.id.questionNoTV));
             Bitmap shown = picture(quiz.findViewById(R.id.imageView4));
-            String word = null;
-            for (String w : words) if (asset("ImagesAsset/" + w + ".png").sameAs(shown)) word = w;
+            String word = words.size() == 1 ? words.get(0) : null;
+            if (word == null) for (String w : words) if (asset("ImagesAsset/" + w + ".png").sameAs(shown)) word = w;
             if (puzzle == MCQ) choose(quiz, word, q != wrongAt);
-            else type(host, quiz, q == wrongAt ? word.substring(1) : word);
+            else type(host, quiz, word);
             host.click(R.id.button7);
         }
         StorageWordsTest.waitFor(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);
@@ -145,15 +167,16 @@ public class EvaluationTest {
         }
     }
 
-    /** Types on the key grid, with one slip taken back by Delete. */
+    /** Types on the key grid (scrolled to each key), with one slip taken back by Delete. */
     static void type(AppHost host, Activity quiz, String word) throws Exception {
         GridView keys = quiz.findViewById(R.id.lowerGridView);
         String letters = word.charAt(0) + word;
         for (int c = 0; c < letters.length(); c++) {
-            for (int i = 0; i < keys.getChildCount(); i++) {
-                Button key = keys.getChildAt(i).findViewById(R.id.button8);
-                if (key.getText().toString().equals("" + letters.charAt(c))) key.performClick();
-            }
+            int p = 0;
+            while (!keys.getAdapter().getItem(p).equals("" + letters.charAt(c))) p++;
+            keys.setSelection(p);
+            AppHost.idle();
+            keys.getChildAt(p - keys.getFirstVisiblePosition()).findViewById(R.id.button8).performClick();
             if (c == 0) host.click(R.id.button9);
         }
         assertEquals(word, text(quiz, R.id.textView22));
@@ -168,9 +191,7 @@ public class EvaluationTest {
     }
 
     static Bitmap asset(String path) throws Exception {
-        try (InputStream in = AppHost.app().getAssets().open(path)) {
-            return BitmapFactory.decodeStream(in);
-        }
+        return BitmapFactory.decodeStream(AppHost.app().getAssets().open(path));
     }
 
     /** Which reward sticker the picture is. */

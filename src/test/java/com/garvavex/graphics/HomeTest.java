@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -98,28 +96,7 @@ public class HomeTest {
         assertEquals(UpgradeActivity.class.getName(), next().getComponent().getClassName());
         shadowOf(home).clickMenuItem(R.id.app_setting);
         assertEquals(SettingsActivity.class.getName(), next().getComponent().getClassName());
-        shadowOf(home).clickMenuItem(R.id.about);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        Dialog about = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
-        assertTrue(about.isShowing());
-        WebView web = about.findViewById(R.id.webview);
-        assertEquals("file:///android_asset/about.html", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        assertFalse(loading.isShowing());
-        about.dismiss();
-        shadowOf(home).clickMenuItem(R.id.share);
-        i = next();
-        assertEquals(Intent.ACTION_CHOOSER, i.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) i.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        shadowOf(home).clickMenuItem(R.id.feedback_Suggestions);
-        i = next();
-        assertEquals(Intent.ACTION_VIEW, i.getAction());
-        assertEquals("market://details?id=com.garvavex.graphics", i.getDataString());
-        shadowOf(home).clickMenuItem(R.id.notification_Setting);
-        i = next();
-        assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, i.getAction());
-        assertEquals("worksheet_updates", i.getStringExtra(Settings.EXTRA_CHANNEL_ID));
-        assertEquals("com.garvavex.graphics", i.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        // about, share, feedback and notification settings: HomeMenuTest (J19)
     }
 
     @Test

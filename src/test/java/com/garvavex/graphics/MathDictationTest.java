@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -23,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -39,7 +38,7 @@ public class MathDictationTest {
     }
 
     @Test
-    public void numbersAreSpokenInOrderWithNextPreviousPauseAndStop() throws Exception {
+    public void numbersAreSpokenInOrderWithNextAndPrevious() throws Exception {
         Activity a = open();
         set(a, "11", "100", true);
         host.click(R.id.math_play_pause);
@@ -58,48 +57,43 @@ public class MathDictationTest {
         assertEquals("13", shadowOf(tts).getLastSpokenText());
         host.click(R.id.math_speak_previous);
         assertEquals(Arrays.asList("Previous Number is 12", "12"), said(tts).subList(6, 8));
-        host.click(R.id.math_play_pause);
-        assertEquals("Resume", text(a, R.id.math_play_pause));
-        assertTrue(shadowOf(tts).isStopped());
-        host.click(R.id.math_play_pause);
-        until(() -> said(tts).size() == 10);
-        assertEquals("Next Number is 13", said(tts).get(8));
-
-        host.click(R.id.math_speak_stop);
-        assertEquals("Dictation Stopped", ShadowToast.getTextOfLatestToast());
-        assertEquals("Start", text(a, R.id.math_play_pause));
-        assertFalse(a.findViewById(R.id.math_speak_stop).isEnabled());
-
-        host.click(R.id.math_play_pause);
-        until(() -> said(tts).size() == 12);
-        assertEquals("First Number is 11", said(tts).get(10));
-        for (int i = 0; i < 4; i++) host.click(R.id.math_speak_next);
+        for (int i = 0; i < 3; i++) host.click(R.id.math_speak_next);
         assertEquals("15", shadowOf(tts).getLastSpokenText());
         assertFalse(a.findViewById(R.id.math_speak_next).isEnabled());
         shadowOf(tts).getUtteranceProgressListener().onDone("4");
         until(() -> "Start".equals(text(a, R.id.math_play_pause)));
         assertEquals("Dictation Completed ", ShadowToast.getTextOfLatestToast());
-        settle();
     }
 
+    /** Ends stopped inside the list, so the screen's timers leave nothing behind for later tests. */
     @Test
-    public void questionsAreDrawnFromTheRange() throws Exception {
+    public void rangeIsCheckedAndPausedDictationStepsResumesAndStops() throws Exception {
         Activity a = open();
         TextToSpeech tts = engine(a);
-        set(a, "1", "4", false);
+        set(a, "0", "3", true);
         host.click(R.id.math_play_pause);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Difference between last and first"));
+        assertEquals("Difference between last and first number should be greater than no of questions selected",
+                ShadowToast.getTextOfLatestToast());
         assertEquals("Start", text(a, R.id.math_play_pause));
 
-        set(a, "1", "5", false);
+        set(a, "0", "4", true);
         host.click(R.id.math_play_pause);
         until(() -> said(tts).size() == 2);
+        host.click(R.id.math_play_pause);
+        assertEquals("Resume", text(a, R.id.math_play_pause));
+        assertTrue(shadowOf(tts).isStopped());
         for (int i = 0; i < 4; i++) host.click(R.id.math_speak_next);
-        HashSet<String> numbers = new HashSet<>();
+        host.click(R.id.math_speak_previous);
+        host.click(R.id.math_play_pause);
+        until(() -> said(tts).size() == 14);
+        List<String> numbers = new ArrayList<>();
         for (int i = 1; i < said(tts).size(); i += 2) numbers.add(said(tts).get(i));
-        assertEquals(new HashSet<>(Arrays.asList("1", "2", "3", "4", "5")), numbers);
+        assertEquals(Arrays.asList("0", "1", "2", "3", "4", "3", "4"), numbers);
+
         host.click(R.id.math_speak_stop);
-        settle();
+        assertEquals("Dictation Stopped", ShadowToast.getTextOfLatestToast());
+        assertEquals("Start", text(a, R.id.math_play_pause));
+        assertFalse(a.findViewById(R.id.math_speak_stop).isEnabled());
     }
 
     Activity open() throws Exception {
@@ -151,11 +145,5 @@ public class MathDictationTest {
             AppHost.idle();
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    /** Lets the screen's timers run their last tick within the test. */
-    static void settle() throws Exception {
-        Thread.sleep(1500);
-        AppHost.idle();
     }
 }

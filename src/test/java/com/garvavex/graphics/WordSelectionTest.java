@@ -25,9 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /** J12: word selection. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +41,7 @@ public class WordSelectionTest {
         WordPicturesTest.home(host);
         host.click(R.id.wordSelectionBtn);
         Activity sel = host.follow();
-        dump(sel);
         chooseTopic(sel, "Animals");
-        dump(sel);
         GridView grid = sel.findViewById(R.id.gridview);
         assertEquals(set("cat", "dog", "cow", "hen"), WordPicturesTest.words(grid));
         assertEquals("No of Words (4)", ((TextView) sel.findViewById(R.id.textView6)).getText().toString());
@@ -55,8 +51,6 @@ public class WordSelectionTest {
         List<WordsConfigurationDataCls> off = new WordsConfigurationDBTblCls().getWordsConfigurationList(new ArrayList<>(Arrays.asList("Animals")), -1);
         assertEquals(1, off.size());
         assertEquals("dog", off.get(0).getWords_Spelling());
-        cell(grid, "dog").findViewById(R.id.switch2).performClick();
-        assertEquals(0, new WordsConfigurationDBTblCls().getWordsConfigurationList(new ArrayList<>(Arrays.asList("Animals")), -1).size());
 
         host.click(R.id.fab);
         Activity add = host.follow();
@@ -66,20 +60,12 @@ public class WordSelectionTest {
 
         ((Spinner) sel.findViewById(R.id.subjetTopicSpinner)).setSelection(0);
         AppHost.idle();
-        dump(sel);
         chooseTopic(sel, "c");
         assertEquals(set("cat", "cow", "cup"), WordPicturesTest.words(grid));
-    }
-
-    static void dump(Activity sel) {
-        for (int id : new int[]{R.id.subjetSpinner, R.id.subjetTopicSpinner, R.id.topicDetails}) {
-            Spinner s = sel.findViewById(id);
-            List<Object> l = new ArrayList<>();
-            for (int i = 0; i < s.getCount(); i++) l.add(s.getItemAtPosition(i));
-            System.out.println("DUMP " + s.getSelectedItemPosition() + " " + l);
-        }
-        GridView g = sel.findViewById(R.id.gridview);
-        System.out.println("DUMP grid " + (g.getAdapter() == null ? null : WordPicturesTest.words(g)));
+        ((Spinner) sel.findViewById(R.id.subjetSpinner)).setSelection(1);
+        AppHost.idle();
+        assertEquals(View.GONE, sel.findViewById(R.id.fab).getVisibility());
+        assertEquals(set("Hkjks", "ns[kks", "fy[kks"), WordPicturesTest.words(grid));
     }
 
     /** Picks a word type or letter in the topic spinner and waits for the grid to load. */

@@ -15,6 +15,7 @@ import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+
 import com.garvavex.graphics.Enum.MyEnums;
 import com.garvavex.graphics.GUIActivities.Maths_WorkSheet_Generation;
 
@@ -66,19 +67,29 @@ public class WorksheetTest {
     /** Clicks Generate and waits for the worker thread to hand its result to the screen. */
     static Intent generate(AppHost host) throws Exception {
         host.click(R.id.button);
+        awaitProgress();
+        return shadowOf(AppHost.app()).getNextStartedActivity();
+    }
+
+    /** Waits while the app's progress dialog stays up (its worker thread posts back to the screen). */
+    static void awaitProgress() throws Exception {
         Dialog progress = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 600 && progress.isShowing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return shadowOf(AppHost.app()).getNextStartedActivity();
+        assertFalse(progress.isShowing());
     }
 
-    /** Opens the subject's worksheet screen, makes one sheet and checks its PDF and viewer intent. */
-    static File makeSheet(int classPos, int button, String subject, String cls, String topic, String subTopic,
-                          String detail, String sheet) throws Exception {
+    static AppHost classFirst() throws Exception {
         AppHost host = new AppHost();
-        HomeTest.home(host, "Asha", classPos);
+        HomeTest.home(host, "Asha", 3);
+        return host;
+    }
+
+    /** From Home (class First): opens the subject, makes one sheet, checks its PDF and the viewer intent. */
+    static File makeSheet(AppHost host, int button, String subject, String topic, String subTopic,
+                          String detail, String sheet) throws Exception {
         host.click(button);
         Activity gen = host.follow();
         assertTrue(gen instanceof Maths_WorkSheet_Generation);
@@ -93,7 +104,7 @@ public class WorksheetTest {
         Uri uri = view.getData();
         assertEquals("content", uri.getScheme());
         assertEquals("com.garvavex.graphics.fileprovider", uri.getAuthority());
-        File dir = new File(AppHost.app().getExternalFilesDir(null), "Worksheets/" + cls + "/" + subject);
+        File dir = new File(AppHost.app().getExternalFilesDir(null), "Worksheets/Class_First/" + subject);
         File[] pdfs = dir.listFiles();
         assertEquals(1, pdfs.length);
         assertEquals(pdfs[0].getName(), uri.getLastPathSegment());
@@ -110,14 +121,14 @@ public class WorksheetTest {
 
     @Test
     public void englishCapitalAlphabetTracingSheet() throws Exception {
-        File pdf = makeSheet(3, R.id.englishButton, "English", "Class_First", "Capital Alphabet",
+        File pdf = makeSheet(classFirst(), R.id.englishButton, "English", "Capital Alphabet",
                 "Single Alphabet", "A", "Tracing");
         assertTrue(pdf.getName().endsWith("_Capital_Alphabet_Single_Alphabet.pdf"));
     }
 
     @Test
     public void hindiMissingLetterSheet() throws Exception {
-        File pdf = makeSheet(3, R.id.hindiButton, "Hindi", "Class_First",
+        File pdf = makeSheet(classFirst(), R.id.hindiButton, "Hindi",
                 MyEnums.TopicType.Hindi_Vowel_Tracing.getDisplayString(),
                 MyEnums.SubTopicType.Missing_Letter.getDisplayString(),
                 null /* its only detail: all vowels */,
@@ -127,7 +138,7 @@ public class WorksheetTest {
 
     @Test
     public void mathsOneDigitAdditionSheet() throws Exception {
-        File pdf = makeSheet(3, R.id.mathsButton, "Maths", "Class_First", "Addition", "One Digit", "1-10",
+        File pdf = makeSheet(classFirst(), R.id.mathsButton, "Maths", "Addition", "One Digit", "1-10",
                 "Fill in the blank");
         assertTrue(pdf.getName().endsWith("_Addition_One_Digit.pdf"));
     }

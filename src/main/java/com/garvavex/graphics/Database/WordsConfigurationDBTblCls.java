@@ -143,9 +143,9 @@ public class WordsConfigurationDBTblCls {
     public ArrayList getWordsConfigurationList(ArrayList<String> topicdetailsList, int status) {
         String whereClause = "";
         if (status >= 0) {
-            whereClause = " where  (Status>0 and ";
+            whereClause = " where  Status>0 and (";
         } else {
-            whereClause = " where  (Status<0 and ";
+            whereClause = " where  Status<0 and (";
         }
         ArrayList<String> selectionArgs = new ArrayList<>();
 

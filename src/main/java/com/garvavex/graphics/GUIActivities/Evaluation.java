@@ -633,9 +633,9 @@ public class Evaluation extends AppCompatActivity {
 
         if (optionCount > 0) {
             optionA.setText(multipleOptions.get(0).toString().toUpperCase());
-            optionB.setText(multipleOptions.get(1).toString().toUpperCase());
-            optionC.setText(multipleOptions.get(2).toString().toUpperCase());
-            optionD.setText(multipleOptions.get(3).toString().toUpperCase());
+            optionB.setText(optionCount > 1 ? multipleOptions.get(1).toString().toUpperCase() : "");
+            optionC.setText(optionCount > 2 ? multipleOptions.get(2).toString().toUpperCase() : "");
+            optionD.setText(optionCount > 3 ? multipleOptions.get(3).toString().toUpperCase() : "");
         }
 
 

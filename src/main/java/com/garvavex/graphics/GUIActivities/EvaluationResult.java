@@ -140,7 +140,7 @@ public class EvaluationResult extends AppCompatActivity {
 
         // The division is integer before widening, so the percentage is always whole. For example,
         // 7 right of 9 gives 700/9 = 77, so 77.0, which is Excellence.
-        double percentage = ((rightAnswerCount*100)/totalCount);
+        double percentage = totalCount > 0 ? ((rightAnswerCount*100)/totalCount) : 0;
         double bonusPercentage = 0;
         String awardingTitle = "";
         String certificateImageCode = "";

@@ -660,11 +660,11 @@ public class HomeActivity extends AppCompatActivity
 					for (String key : allOwnWordsConfigList.keySet())
 					{
 						ArrayList wordArrList = allOwnWordsConfigList.get(key);
-						// Each line is written as key::item::item::...:: with a trailing
-						// separator. loadBackup reads the key as the topic, the next two items as
+						// Each line is written as key::*::item::...:: with a trailing separator;
+						// the key is topic::subject and "*" the fill symbol. loadBackup reads topic,
 						// subject name and fill symbol, and the rest as word tokens, so this order
 						// must hold.
-						String lineString = key +"::";
+						String lineString = key +"::*::";
 						for (int p = 0; p < wordArrList.size(); p++)
 						{
 							lineString += wordArrList.get(p)+"::";

@@ -502,9 +502,9 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
 
         }
         if (!stop){
-            // Mode 1 is TextToSpeech.QUEUE_ADD, so this waits behind earlier utterances. The text
-            // doubles as the utterance id that onStart and onDone inspect.
-            myTTS.speak(block, 1, null,block);
+            // Mode 1 is TextToSpeech.QUEUE_ADD, so this waits behind earlier utterances. The
+            // announcing text doubles as the utterance id that onStart inspects.
+            myTTS.speak(block, 1, null,block.contains("Number") ? block : null);
         }
 
 
