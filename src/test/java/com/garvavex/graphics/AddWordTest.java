@@ -88,7 +88,7 @@ public class AddWordTest {
 
     /** From Home through the word types screen: taps the type at row pos. */
     static Activity openAddWord(AppHost host, int pos) throws Exception {
-        WordPicturesTest.home(host);
+        host.home(3);
         host.click(R.id.topicSelectionBtn2);
         ListView list = host.follow().findViewById(R.id.manageTopicDetailsListView);
         WordPicturesTest.check(list, pos);

@@ -139,7 +139,7 @@ public class AlphabetDictationTest {
     }
 
     Activity open(int button) throws Exception {
-        MathDictationTest.home(host);
+        host.home(1);
         host.click(button);
         Activity a = host.follow();
         assertTrue(a instanceof Eng_Alphabet_Dictation_Activity);

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.core.content.FileProvider;
 
@@ -46,6 +48,15 @@ public class AppHost {
     public Activity launch() throws Exception {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return start(intent);
+    }
+
+    /** A first start: saves the child's profile (Asha, class at that spinner position) and opens Home. */
+    public Activity home(int classPosition) throws Exception {
+        launch();
+        ((EditText) current.findViewById(R.id.editTextTextPersonName)).setText("Asha");
+        ((Spinner) current.findViewById(R.id.spinner6)).setSelection(classPosition);
+        click(R.id.button4);
+        return follow();
     }
 
     /** Starts what the app asked for last, if anything, and makes it the current screen. */

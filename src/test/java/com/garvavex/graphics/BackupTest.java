@@ -43,7 +43,7 @@ public class BackupTest {
     @Test
     public void ownWordsComeBackFromTheirBackup() throws Exception {
         AppHost host = new AppHost();
-        Activity home = EvaluationTest.home(host);
+        Activity home = host.home(3);
         StorageWordsTest.download(host, StorageWordsTest.openStorage(host), 0);
         assertEquals(List.of("blue", "green", "red"), StorageWordsTest.words("Sample Colours"));
 
@@ -84,7 +84,7 @@ public class BackupTest {
     @Test
     public void onlyOwnWordsAreBackedUpAndOnlyBackupsLoaded() throws Exception {
         AppHost host = new AppHost();
-        Activity home = EvaluationTest.home(host);
+        Activity home = host.home(3);
         shadowOf(home).clickMenuItem(R.id.backup);
         StorageWordsTest.waitDone();
         assertEquals("No New Word or Word Type is added by user\nNo Backup is required", ShadowToast.getTextOfLatestToast());

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -27,7 +26,6 @@ import com.garvavex.graphics.Database.WordsTypeDBTblCls;
 import com.garvavex.graphics.GUIActivities.English_Word_Puzzle_Configuration;
 import com.garvavex.graphics.GUIActivities.Evaluation;
 import com.garvavex.graphics.GUIActivities.EvaluationResult;
-import com.garvavex.graphics.GUIActivities.HomeActivity;
 
 import androidx.preference.PreferenceManager;
 
@@ -57,7 +55,7 @@ public class EvaluationTest {
     @Test
     public void mcqQuizEndsInCertificateAndStickersOncePerDay() throws Exception {
         AppHost host = new AppHost();
-        Activity home = home(host);
+        Activity home = host.home(3);
         Activity result = quiz(host, home, "Animals", MCQ, ANIMALS, 2);
         assertTrue(text(result, R.id.textView25).contains("scored 75.0% (30 out of 40)"));
         assertEquals("Excellence", text(result, R.id.textView28));
@@ -88,7 +86,7 @@ public class EvaluationTest {
     @Test
     public void typedQuizIsSpelledOnTheKeys() throws Exception {
         AppHost host = new AppHost();
-        Activity result = quiz(host, home(host), "Animals", ENTER_WORD, ANIMALS, -1);
+        Activity result = quiz(host, host.home(3), "Animals", ENTER_WORD, ANIMALS, -1);
         assertTrue(text(result, R.id.textView25).contains("scored 100.0% (40 out of 40)"));
         assertEquals("Outstanding Achievement", text(result, R.id.textView28));
         assertTrue(picture(result.findViewById(R.id.imageView7)).sameAs(asset("Certificates/platinum.png")));
@@ -97,7 +95,7 @@ public class EvaluationTest {
     @Test
     public void ownWordTypesWithoutVowelsOrWordsStillGiveAResult() throws Exception {
         AppHost host = new AppHost();
-        Activity home = home(host);
+        Activity home = host.home(3);
         PreferenceManager.getDefaultSharedPreferences(AppHost.app()).edit().putString("Puzzle_Count_Pref", "2").commit();
         WordsTypeDBTblCls types = new WordsTypeDBTblCls();
         types.insertNewTopicDetails(1, "Sky", CommonValues.user_defined_word_type_status);
@@ -112,16 +110,6 @@ public class EvaluationTest {
         assertEquals("Participation", text(result, R.id.textView28));
     }
 
-    /** Launch, fill in the profile, reach Home. */
-    static Activity home(AppHost host) throws Exception {
-        Activity main = host.launch();
-        ((EditText) main.findViewById(R.id.editTextTextPersonName)).setText("Asha");
-        ((Spinner) main.findViewById(R.id.spinner6)).setSelection(3);
-        AppHost.idle();
-        host.click(R.id.button4);
-        assertTrue(host.follow() instanceof HomeActivity);
-        return host.current;
-    }
 
     /** Home's evaluation button, configure (20 s a question), start from the menu, answer each question
      *  from its picture (MCQ: wrongly at question wrongAt); returns the result screen. */

@@ -38,12 +38,6 @@ public class HomeMenuTest {
         AppHost.freshProcess();
     }
 
-    static void saveProfile(AppHost host) throws Exception {
-        host.launch();
-        ((EditText) host.current.findViewById(R.id.editTextTextPersonName)).setText("Asha");
-        host.click(R.id.button4);
-        host.follow();
-    }
 
     View upgradeDialogView() throws Exception {
         shadowOf(host.current).clickMenuItem(R.id.upgrade);
@@ -55,7 +49,7 @@ public class HomeMenuTest {
 
     @Test
     public void upgradeRefusesEmptyAndWrongCodes() throws Exception {
-        saveProfile(host);
+        host.home(0);
         View view = upgradeDialogView();
         assertEquals("Your are base User access level", ((TextView) view.findViewById(R.id.user_heading)).getText());
         view.findViewById(R.id.applyActivationCode).performClick();
@@ -77,7 +71,7 @@ public class HomeMenuTest {
 
     @Test
     public void upgradedProfileShowsItsAccessLevel() throws Exception {
-        saveProfile(host);
+        host.home(0);
         // behind the access check: a profile that was upgraded before
         SharedPrefDataCls stored = new SharedPrefDataCls();
         stored.readSharedPreferences(AppHost.app());
@@ -93,7 +87,7 @@ public class HomeMenuTest {
 
     @Test
     public void aboutShareFeedbackAndNotificationSettings() throws Exception {
-        saveProfile(host);
+        host.home(0);
         Activity home = host.current;
         shadowOf(home).clickMenuItem(R.id.about);
         AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();

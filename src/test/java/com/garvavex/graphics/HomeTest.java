@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,15 +31,6 @@ public class HomeTest {
         AppHost.freshProcess();
     }
 
-    /** Launches the app, saves a profile (class spinner position) and returns on the home screen. */
-    static Activity home(AppHost host, String name, int classPos) throws Exception {
-        Activity main = host.launch();
-        ((EditText) main.findViewById(R.id.editTextTextPersonName)).setText(name);
-        ((EditText) main.findViewById(R.id.editTextTextPersonName2)).setText("Rao");
-        ((Spinner) main.findViewById(R.id.spinner6)).setSelection(classPos);
-        host.click(R.id.button4);
-        return host.follow();
-    }
 
     static Intent next() {
         return shadowOf(AppHost.app()).getNextStartedActivity();
@@ -55,7 +44,7 @@ public class HomeTest {
     @Test
     public void titleGreetsAndEveryButtonAndMenuItemOpensItsScreen() throws Exception {
         AppHost host = new AppHost();
-        Activity home = home(host, "Asha", 3);
+        Activity home = host.home(3);
         assertTrue(home instanceof HomeActivity);
         androidx.appcompat.app.ActionBar bar = ((AppCompatActivity) home).getSupportActionBar();
         assertTrue(bar.getTitle().toString().contains("Welcome") && bar.getTitle().toString().contains("Asha"));
@@ -101,7 +90,7 @@ public class HomeTest {
 
     @Test
     public void versionAbove17ShowsUpdateDialogsAndBackOnceAsksAgain() throws Exception {
-        home(new AppHost(), "Asha", 1);
+        new AppHost().home(1);
         CommonValues.mySharedPrefDataObj.addMandatoryVersionCode(AppHost.app(), 18);
 
         AppHost.freshProcess();

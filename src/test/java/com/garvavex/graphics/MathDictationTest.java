@@ -97,7 +97,7 @@ public class MathDictationTest {
     }
 
     Activity open() throws Exception {
-        home(host);
+        host.home(1);
         host.click(R.id.maths_dict_Button);
         Activity a = host.follow();
         assertTrue(a instanceof Math_Dictation_Activity);
@@ -111,14 +111,6 @@ public class MathDictationTest {
         ((Switch) a.findViewById(R.id.switch4)).setChecked(inSequence);
     }
 
-    /** Reaches Home as a user does. */
-    static Activity home(AppHost host) throws Exception {
-        Activity main = host.launch();
-        ((EditText) main.findViewById(R.id.editTextTextPersonName)).setText("Asha");
-        ((Spinner) main.findViewById(R.id.spinner6)).setSelection(1);
-        host.click(R.id.button4);
-        return host.follow();
-    }
 
     /** Plays the engine: voice data present, then initialised. */
     static TextToSpeech engine(Activity a) throws Exception {

@@ -34,7 +34,7 @@ public class PushMessageTest {
     @Test
     public void messagePostsNotificationAndStoresVersionCodes() throws Exception {
         AppHost host = new AppHost();
-        HomeMenuTest.saveProfile(host);
+        host.home(0);
 
         MyFireBaseGCMService service = Robolectric.buildService(MyFireBaseGCMService.class).create().get();
         service.onMessageReceived(new RemoteMessage(Collections.singletonMap("Mandatory_Version_Code", "18"), "News", "Version 18"));

@@ -35,7 +35,7 @@ public class SettingsTest {
     @Test
     public void dailyQuizLimitIsSetOnTheSettingsScreen() throws Exception {
         AppHost host = new AppHost();
-        Activity home = EvaluationTest.home(host);
+        Activity home = host.home(3);
         shadowOf(home).clickMenuItem(R.id.app_setting);
         Activity settings = host.follow();
         assertTrue(settings instanceof SettingsActivity);

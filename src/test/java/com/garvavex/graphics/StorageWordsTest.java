@@ -42,7 +42,7 @@ public class StorageWordsTest {
     @Test
     public void downloadedTopicImportsItsWords() throws Exception {
         AppHost host = new AppHost();
-        Activity home = EvaluationTest.home(host);
+        Activity home = host.home(3);
         ListView list = openStorage(host);
         assertEquals("Sample Colours -(New)", row(list, 0));
         host.click(R.id.button13);
@@ -69,7 +69,7 @@ public class StorageWordsTest {
             Files.copy(new File("stubs/bucket", f).toPath(), new File(bucket, f).toPath());
         System.setProperty("storage.bucket", bucket.getPath());
         AppHost host = new AppHost();
-        EvaluationTest.home(host);
+        host.home(3);
         ListView list = openStorage(host);
         download(host, list, 0);
         assertEquals("Requested file could not be downloaded....", ShadowToast.getTextOfLatestToast());

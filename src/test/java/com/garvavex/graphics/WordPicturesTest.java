@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -43,7 +42,7 @@ public class WordPicturesTest {
     @Test
     public void englishTypesAndLettersShowTheirWordsWithPictures() throws Exception {
         AppHost host = new AppHost();
-        home(host);
+        host.home(3);
         host.click(R.id.eng_word_game);
         Activity res = host.follow();
         ListView list = res.findViewById(R.id.rscListView);
@@ -81,7 +80,7 @@ public class WordPicturesTest {
     @Test
     public void allWordsSwitchBringsBackWordsSwitchedOff() throws Exception {
         AppHost host = new AppHost();
-        Activity home = home(host);
+        Activity home = host.home(3);
         host.click(R.id.wordSelectionBtn);
         Activity sel = host.follow();
         WordSelectionTest.chooseTopic(sel, "Animals");
@@ -105,7 +104,7 @@ public class WordPicturesTest {
     @Test
     public void hindiTypesShowTheirWordsWithPictures() throws Exception {
         AppHost host = new AppHost();
-        home(host);
+        host.home(3);
         host.click(R.id.vieHindiwWorkSheet);
         Activity res = host.follow();
         assertEquals(View.GONE, res.findViewById(R.id.switch1).getVisibility());
@@ -122,14 +121,6 @@ public class WordPicturesTest {
         assertEquals(colour(asset("hindi_word_6.png")), colour(((ImageView) cell.findViewById(R.id.grid_image)).getDrawable()));
     }
 
-    /** Launches the app, fills in the profile and returns the home screen. */
-    static Activity home(AppHost host) throws Exception {
-        Activity main = host.launch();
-        ((EditText) main.findViewById(R.id.editTextTextPersonName)).setText("Asha");
-        ((Spinner) main.findViewById(R.id.spinner6)).setSelection(3);
-        host.click(R.id.button4);
-        return host.follow();
-    }
 
     static void check(ListView list, int pos) throws Exception {
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);

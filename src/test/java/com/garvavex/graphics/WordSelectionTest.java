@@ -38,7 +38,7 @@ public class WordSelectionTest {
     @Test
     public void wordsOfATypeOrLetterAreChosenAndAddOpensForTheType() throws Exception {
         AppHost host = new AppHost();
-        WordPicturesTest.home(host);
+        host.home(3);
         host.click(R.id.wordSelectionBtn);
         Activity sel = host.follow();
         chooseTopic(sel, "Animals");

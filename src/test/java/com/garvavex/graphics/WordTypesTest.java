@@ -84,7 +84,7 @@ public class WordTypesTest {
     }
 
     static Activity open(AppHost host) throws Exception {
-        WordPicturesTest.home(host);
+        host.home(3);
         host.click(R.id.topicSelectionBtn2);
         return host.follow();
     }

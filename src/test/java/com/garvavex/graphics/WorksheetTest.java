@@ -83,7 +83,7 @@ public class WorksheetTest {
 
     static AppHost classFirst() throws Exception {
         AppHost host = new AppHost();
-        HomeTest.home(host, "Asha", 3);
+        host.home(3);
         return host;
     }
 
@@ -146,7 +146,7 @@ public class WorksheetTest {
     @Test
     public void generateNeedsADetailAndHindiNeedsNurseryOnwards() throws Exception {
         AppHost host = new AppHost();
-        HomeTest.home(host, "Asha", 0);
+        host.home(0);
         host.click(R.id.hindiButton);
         assertEquals("Applicable for Nursery Onwards Students", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
