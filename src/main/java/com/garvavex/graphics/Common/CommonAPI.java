@@ -328,20 +328,6 @@ public class CommonAPI {
      */
     public WordsConfigurationDataCls addNewWordFromBackup(String wordSpelling,String currentDate,int currentWordTypeId,String imageName)
     {
-        WordsConfigurationDBTblCls wordConfigDB=new WordsConfigurationDBTblCls();
-        WordsConfigurationDataCls wordDataObj=null;
-        if(!wordConfigDB.checkForDuplication(wordSpelling,currentWordTypeId))
-        {
-            wordDataObj=new WordsConfigurationDataCls();
-            wordDataObj.setStatus(2);
-            wordDataObj.setImageName(imageName);
-            wordDataObj.setTopicDetails(currentDate);
-            wordDataObj.setTopicDetailsId(currentWordTypeId);
-            wordDataObj.setWords_Spelling(wordSpelling);
-            wordDataObj.setWordsSpellingFillInTheBlank("");
-            wordDataObj.setWordsTypeId(currentWordTypeId);
-            new WordsConfigurationDBTblCls().insertWords(wordDataObj);
-        }
-        return wordDataObj;
+        return addNewWordFromBackupWithFillInBlank(wordSpelling,"",currentDate,currentWordTypeId,imageName);
     }
 }
