@@ -4,6 +4,7 @@ import static com.garvavex.graphics.MathDictationTest.engine;
 import static com.garvavex.graphics.MathDictationTest.said;
 import static com.garvavex.graphics.MathDictationTest.text;
 import static com.garvavex.graphics.MathDictationTest.until;
+import static com.garvavex.graphics.WordPicturesTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -79,7 +80,7 @@ public class AlphabetDictationTest {
         ((Spinner) a.findViewById(R.id.spinner102)).setSelection(1);
         AppHost.idle();
         ListView list = a.findViewById(R.id.eng_dict_listview);
-        List<String> words = items(list);
+        List<String> words = rows(list);
         assertEquals(3, words.size());
         assertTrue(words.containsAll(Arrays.asList("ball", "bat", "banana")));
         host.click(R.id.eng_alpha_play_pause);
@@ -123,15 +124,9 @@ public class AlphabetDictationTest {
             if (topics.getItemAtPosition(i).toString().equals("Fruits")) topics.setSelection(i);
         AppHost.idle();
         ListView list = a.findViewById(R.id.eng_dict_listview);
-        List<String> words = items(list);
+        List<String> words = rows(list);
         assertEquals(4, words.size());
         assertTrue(words.containsAll(Arrays.asList("apple", "mango", "banana", "grapes")));
-    }
-
-    static List<String> items(ListView list) {
-        List<String> words = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) words.add(list.getItemAtPosition(i).toString());
-        return words;
     }
 
     static String spelling(String word) {

@@ -1,5 +1,6 @@
 package com.garvavex.graphics;
 
+import static com.garvavex.graphics.MathDictationTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.garvavex.graphics.Common.CommonAPI;
 import com.garvavex.graphics.Common.CommonValues;
@@ -168,10 +168,6 @@ public class EvaluationTest {
             if (c == 0) host.click(R.id.button9);
         }
         assertEquals(word, text(quiz, R.id.textView22));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static Bitmap picture(ImageView v) {
