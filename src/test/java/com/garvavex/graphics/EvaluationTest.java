@@ -9,20 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.garvavex.graphics.Common.CommonAPI;
 import com.garvavex.graphics.Common.CommonValues;
 import com.garvavex.graphics.Database.WordsTypeDBTblCls;
+import com.garvavex.graphics.Enum.MyEnums;
 import com.garvavex.graphics.GUIActivities.English_Word_Puzzle_Configuration;
 import com.garvavex.graphics.GUIActivities.Evaluation;
 import com.garvavex.graphics.GUIActivities.EvaluationResult;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -111,9 +116,53 @@ public class EvaluationTest {
     }
 
 
+    @Test
+    public void mcqQuizStartedAgainOffersFourOptionsAndCountsOnlyItsOwnAnswers() throws Exception {
+        AppHost host = new AppHost();
+        host.launch();
+        ((EditText) host.current.findViewById(R.id.editTextTextPersonName)).setText("Asha");
+        ((EditText) host.current.findViewById(R.id.editTextTextPersonName2)).setText("Rao");
+        ((Spinner) host.current.findViewById(R.id.spinner6)).setSelection(3);
+        host.click(R.id.button4);
+        Evaluation quiz = begin(host, host.follow(), "Animals", MCQ);
+        // a word of four vowels: three swapped spellings and the word, all shown
+        assertEquals(List.of("evocado", "avacado", "avocedo", "avocado"), quiz.getMultipleOptions("avocado"));
+
+        answer(host, quiz, MCQ, ANIMALS, 0, true);
+        host.click(R.id.button7);
+        assertEquals("No Answer is entered for the Question", ShadowToast.getTextOfLatestToast());
+        assertEquals("2 / 4", text(quiz, R.id.questionNoTV));
+        shadowOf(quiz).clickMenuItem(R.id.startPuzzleMenu);
+        shadowOf(quiz).clickMenuItem(R.id.startPuzzleMenu);
+        AppHost.idle();
+        for (int q = 0; q < ANIMALS.size(); q++) answer(host, quiz, MCQ, ANIMALS, q, true);
+        Activity result = result(host);
+        assertTrue(text(result, R.id.textView25).contains("Asha Rao student of"));
+        assertTrue(text(result, R.id.textView25).contains("scored 100.0% (40 out of 40)"));
+    }
+
+    @Test
+    public void hindiQuizTitleIsSetInTheHindiFont() throws Exception {
+        AppHost host = new AppHost();
+        host.home(3);
+        Intent intent = new Intent(AppHost.app(), Evaluation.class);
+        intent.putExtra("Topic_Details", new ArrayList<>(List.of("Animals")));
+        intent.putExtra("Subject_Type", MyEnums.Subject.Hindi.getCode());
+        Evaluation quiz = (Evaluation) host.start(intent);
+        assertEquals("Evaluation Quiz", ((TextView) quiz.getSupportActionBar().getCustomView()).getText().toString());
+    }
+
+
     /** Home's evaluation button, configure (20 s a question), start from the menu, answer each question
      *  from its picture (MCQ: wrongly at question wrongAt); returns the result screen. */
     static Activity quiz(AppHost host, Activity home, String type, int puzzle, List<String> words, int wrongAt) throws Exception {
+        Activity quiz = begin(host, home, type, puzzle);
+        for (int q = 0; q < words.size(); q++) answer(host, quiz, puzzle, words, q, q != wrongAt);
+        return result(host);
+    }
+
+    /** Home's evaluation button, configure (20 s a question) and start from the menu; returns the quiz. */
+    static Evaluation begin(AppHost host, Activity home, String type, int puzzle) throws Exception {
         host.current = home;
         host.click(R.id.viewWorkSheet2);
         Activity conf = host.follow();
@@ -130,15 +179,22 @@ public class EvaluationTest {
         assertTrue(quiz instanceof Evaluation);
         shadowOf(quiz).clickMenuItem(R.id.startPuzzleMenu);
         AppHost.idle();
-        for (int q = 0; q < words.size(); q++) {
-            assertEquals((q + 1) + " / " + words.size(), text(quiz, R.id.questionNoTV));
-            Bitmap shown = picture(quiz.findViewById(R.id.imageView4));
-            String word = words.size() == 1 ? words.get(0) : null;
-            if (word == null) for (String w : words) if (asset("ImagesAsset/" + w + ".png").sameAs(shown)) word = w;
-            if (puzzle == MCQ) choose(quiz, word, q != wrongAt);
-            else type(host, quiz, word);
-            host.click(R.id.button7);
-        }
+        return (Evaluation) quiz;
+    }
+
+    /** Answers question q from its picture (MCQ: rightly or not) and locks it. */
+    static void answer(AppHost host, Activity quiz, int puzzle, List<String> words, int q, boolean right) throws Exception {
+        assertEquals((q + 1) + " / " + words.size(), text(quiz, R.id.questionNoTV));
+        Bitmap shown = picture(quiz.findViewById(R.id.imageView4));
+        String word = words.size() == 1 ? words.get(0) : null;
+        if (word == null) for (String w : words) if (asset("ImagesAsset/" + w + ".png").sameAs(shown)) word = w;
+        if (puzzle == MCQ) choose(quiz, word, right);
+        else type(host, quiz, word);
+        host.click(R.id.button7);
+    }
+
+    /** Waits for the quiz to open its result screen and returns it. */
+    static Activity result(AppHost host) throws Exception {
         StorageWordsTest.waitFor(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);
         assertTrue(host.follow() instanceof EvaluationResult);
         return host.current;

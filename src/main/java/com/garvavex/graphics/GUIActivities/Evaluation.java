@@ -55,6 +55,7 @@ public class Evaluation extends AppCompatActivity {
     int questionCount = 0, timeGap = 0;
     TextView questionNoTV;
     TimerTask task = null;  //main task
+    Timer timer = null;  //runs task
     /**
      * delay and period are in milliseconds, and maxTime and timeInSecond are in seconds.
      */
@@ -86,6 +87,8 @@ public class Evaluation extends AppCompatActivity {
 
 
         ActionBar actionBar = getSupportActionBar();
+        // The title below needs the subject before the other extras are read.
+        subjectType = getIntent().getIntExtra("Subject_Type", subjectType);
 
         if (actionBar != null) {
 
@@ -326,6 +329,7 @@ public class Evaluation extends AppCompatActivity {
 
 
                 task.cancel();
+                timer.cancel();
             }
         }
         System.out.println("On Destroy...");
@@ -361,6 +365,8 @@ public class Evaluation extends AppCompatActivity {
             isQuizStopped = false;
             isCompleted = false;
             puzzleStatus = 0;
+            rightAnswerCount = 0;
+            bounsPointCount = 0;
             // The countdown is reset before the first question is shown and the ticking starts.
             timeInSecond = maxTime;
             showQuestion();
@@ -561,6 +567,7 @@ public class Evaluation extends AppCompatActivity {
             } else {
                 //Generate Multiple Option Answer
                 questionTV.setText("Select the Correct Spelling of Image shown below");
+                optionRadioGroup.clearCheck();
 
                 generateMCQOptions();
 
@@ -742,9 +749,9 @@ public class Evaluation extends AppCompatActivity {
 
             for (int t = 0; t < correctAns.length(); t++) {
                 // With 3 or more vowels, each vowel is swapped for "a", or for "e" if it was "a".
-                // The loop stops once four variants exist, so the returned list holds up to five
-                // entries. For example, "banana" gives benana, banena, banane and banana.
-                if (optionList.size() > 3) {
+                // The loop stops once three variants exist, so the returned list holds the four
+                // shown options. For example, "banana" gives benana, banena, banane and banana.
+                if (optionList.size() > 2) {
                     break;
                 }
 
@@ -779,6 +786,11 @@ public class Evaluation extends AppCompatActivity {
 
         mHandler = new Handler();
         currentImagePosition = 0;
+        // A quiz started again before the next tick saw its stop still has the old task ticking.
+        if (task != null) {
+            task.cancel();
+            timer.cancel();
+        }
 
 //Create a runnable that counts down the timer and moves to the next question
         slideShowRunnableThread = new Runnable() {
@@ -836,6 +848,8 @@ public class Evaluation extends AppCompatActivity {
         };
 
 /* Create a TimerTask for one sec */
+        final Timer taskTimer = new Timer();
+        timer = taskTimer;
         task = new TimerTask() {
 
             @Override
@@ -848,7 +862,8 @@ public class Evaluation extends AppCompatActivity {
                     isStarted = false;
                     isCompleted = true;
                     mHandler.removeCallbacks(slideShowRunnableThread);
-                    task.cancel();
+                    cancel();
+                    taskTimer.cancel();
 
                 }
 
@@ -863,7 +878,7 @@ public class Evaluation extends AppCompatActivity {
         };
 
 /* Schedule a timer for one second */
-        new Timer().scheduleAtFixedRate(task, delay, period);
+        taskTimer.scheduleAtFixedRate(task, delay, period);
 
     }
 
@@ -873,6 +888,7 @@ public class Evaluation extends AppCompatActivity {
         lockAnswerBtn.setVisibility(View.INVISIBLE);
         startPuzzleMenuItem.setIcon(android.R.drawable.star_big_on);
         task.cancel();
+        timer.cancel();
 
         //Show FULL SCREEN
         CommonAPI commonAPI = new CommonAPI();

@@ -225,7 +225,7 @@ public class EvaluationResult extends AppCompatActivity {
             strClass = classTypeObj.getDisplayString();
         }
 
-        String strFullName = strFirstName+strLastName;
+        String strFullName = (strFirstName+" "+strLastName).trim();
 
         // Points are counted at 10 per answer, so 7 of 10 reads "70 out of 100". The percentage is
         // a double and prints as "70.0%".
