@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.Adapter;
@@ -16,8 +20,13 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 
+import com.garvavex.graphics.Common.CommonDrawingFunctions;
+import com.garvavex.graphics.Data.WordsConfigurationDataCls;
 import com.garvavex.graphics.Enum.MyEnums;
 import com.garvavex.graphics.GUIActivities.Maths_WorkSheet_Generation;
+import com.garvavex.graphics.Notebooks.EnglishNotebookSheet;
+import com.garvavex.graphics.Notebooks.HindiNotebookSheet;
+import com.garvavex.graphics.Notebooks.MathsNotebookSheet;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -31,6 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** J3, J4, J5: English, Hindi and Maths worksheets from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +171,70 @@ public class WorksheetTest {
         assertEquals("Select at least one topic details", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
         assertFalse(new File(AppHost.app().getExternalFilesDir(null), "Worksheets").exists());
+    }
+
+    @Test
+    public void sheetThatCannotBeSavedIsReported() throws Exception {
+        AppHost host = classFirst();
+        // a file stands where the worksheet folder would be made
+        assertTrue(new File(AppHost.app().getExternalFilesDir(null), "Worksheets").createNewFile());
+        host.click(R.id.englishButton);
+        Activity gen = host.follow();
+        choose(gen, R.id.spinner4, "Capital Alphabet");
+        choose(gen, R.id.spinner2, "Single Alphabet");
+        pickDetail(gen, "A");
+        choose(gen, R.id.spinner5, "Tracing");
+        assertNull(generate(host));
+        assertEquals("Worksheet not generated ", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A page canvas that notes where texts are drawn and where rectangles and lines start. */
+    static class Marks extends Canvas {
+        final Map<String, PointF> texts = new HashMap<>();
+        final List<Float> left = new ArrayList<>();
+        Marks() { super(Bitmap.createBitmap(594, 846, Bitmap.Config.ARGB_8888)); }
+        @Override public void drawText(String text, float x, float y, Paint paint) { texts.put(text, new PointF(x, y)); }
+        @Override public void drawRect(float l, float t, float r, float b, Paint paint) { left.add(l); }
+        @Override public void drawLine(float x0, float y0, float x1, float y1, Paint paint) { left.add(x0); }
+    }
+
+    @Test
+    public void sheetsPlaceColumnsRowsDateAndLinesByTheirOwnMeasures() {
+        ArrayList<WordsConfigurationDataCls> words = new ArrayList<>();
+        for (String w : new String[]{"cat", "dog"}) {
+            WordsConfigurationDataCls word = new WordsConfigurationDataCls();
+            word.setWords_Spelling(w);
+            words.add(word);
+        }
+        // two picture columns share the 534-unit writing area: the second starts 267 after the first
+        Marks m = new Marks();
+        EnglishNotebookSheet english = new EnglishNotebookSheet(m, false);
+        HindiNotebookSheet hindi = new HindiNotebookSheet(m, false);
+        english.drawHindi4LinesInWrtingArea();
+        hindi.drawHindi4LinesInWrtingArea();
+        m.left.clear();
+        english.drawPictureAndWordsInColumnHeader(2, words, true, false, false);
+        english.drawPictureAndWordsInColumnHeaderMultiplePages(null, null, 2, words, true, false, false);
+        hindi.drawPictureAndWordsInColumnHeader(2, words, true, false, false);
+        hindi.drawPictureAndWordsInColumnHeaderInMultiplePages(null, null, 2, words, true, false, false);
+        assertEquals(List.of(70f, 337f, 70f, 337f, 70f, 337f, 70f, 337f), m.left);
+
+        // numbers and texts going on in the next block start again on the start row
+        MathsNotebookSheet maths = new MathsNotebookSheet(m, false);
+        maths.drawMaths4LinesInWritingArea();
+        maths.drawNumberListInTensColumnFromStartRow(2, 0, new ArrayList<>(List.of(1, 2, 3)), 0, 2);
+        maths.drawTestListInTensColumnFromStartRow(2, 0, new ArrayList<>(List.of("x", "y", "z")), 0, 2);
+        assertEquals(m.texts.get("1").y, m.texts.get("3").y, 0);
+        assertEquals(m.texts.get("x").y, m.texts.get("z").y, 0);
+
+        // the date sits halfway down the top margin
+        Marks d = new Marks();
+        new EnglishNotebookSheet(d, 60, 100, 0, 30);
+        assertEquals(50f, d.texts.get("Date: ___/___/________").y, 0);
+
+        // groups of three vertical lines 10 apart, one spacing between groups
+        Marks v = new Marks();
+        CommonDrawingFunctions.drawVerticalLinesInWrtingArea(v, 0, 0, 100, 50, 10, 3, 1);
+        assertEquals(List.of(0f, 10f, 20f, 40f, 50f, 60f), v.left);
     }
 }

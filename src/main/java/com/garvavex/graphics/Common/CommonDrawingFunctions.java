@@ -132,7 +132,7 @@ public class CommonDrawingFunctions {
     canvas->canvas object
     x,y-> coordinates where the first line starts
     sx-> y coordinate where each line ends
-    sy-> offset added to the start point after each line
+    sy-> spacing between two lines
     spa-> number of lines to draw
      */
     public static void drawHindiNVerticalLines(Canvas canvas,
@@ -154,7 +154,7 @@ public class CommonDrawingFunctions {
 
             canvas.drawLine(x, y, x, sx, paint);
 
-            y += sy;
+            x += sy;
 
         }
 
@@ -213,7 +213,7 @@ public class CommonDrawingFunctions {
         while (((lineCount * lineSpacing) + startx) < sx) {
 
             // sy is passed as the end y coordinate of every line, and lineSpacing as the amount
-            // the start y moves between lines.
+            // x moves between lines.
             CommonDrawingFunctions.drawHindiNVerticalLines(cacnvas, startx, y, sy, lineSpacing, lineCount);
             startx = startx + ((lineCount + lineStartEnd) * lineSpacing);
 

@@ -7,6 +7,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -15,10 +16,11 @@ public class ZipManager {
 
     private static final int BUFFER = 1024;
 
-    public void zip(File[] files,String zipFile) {
+    public void zip(File[] files,String zipFile) throws IOException {
         BufferedInputStream origin = null;
+        FileOutputStream dest = null;
         try {
-            FileOutputStream dest = new FileOutputStream(zipFile);
+            dest = new FileOutputStream(zipFile);
             ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
             byte data[] = new byte[BUFFER];
 
@@ -41,6 +43,10 @@ public class ZipManager {
             out.close();
         } catch(Exception e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            if(origin != null) origin.close();
+            if(dest != null) dest.close();
         }
 
     }
@@ -53,11 +59,13 @@ public class ZipManager {
             f.mkdirs();
         }
     }
-    public void unzip(File zipFile, File targetDirectory) {
+    public boolean unzip(File zipFile, File targetDirectory) {
         dirChecker(targetDirectory.getAbsolutePath());
+        ZipInputStream zis = null;
+        FileOutputStream fout = null;
         try {
             FileInputStream fis = new FileInputStream(zipFile);
-            ZipInputStream zis = new ZipInputStream(fis);
+            zis = new ZipInputStream(fis);
             ZipEntry ze;
             int size;
             byte[] buffer = new byte[1024];
@@ -77,7 +85,9 @@ public class ZipManager {
                         file.delete();
                     }
                     if(!file.exists()) {
-                        FileOutputStream fout = new FileOutputStream(file);
+                        // archives need not list a folder before the files in it
+                        dirChecker(file.getParent());
+                        fout = new FileOutputStream(file);
                         BufferedOutputStream bufferOut = new BufferedOutputStream(fout);
 
                         while ((size = zis.read(buffer)) != -1) {
@@ -92,7 +102,15 @@ public class ZipManager {
             zis.close();
         } catch(Exception e) {
             System.out.println(e);
+            return false;
+        } finally {
+            try {
+                if(zis != null) zis.close();
+                if(fout != null) fout.close();
+            } catch(IOException e) {
+            }
         }
+        return true;
     }
 
     public boolean checkForSpecificFile(File zipFile, String fileToCheck){
@@ -107,6 +125,7 @@ public class ZipManager {
                     dirChecker(ze.getName());
                 } else {
                     if(ze.getName().equalsIgnoreCase(fileToCheck)) {
+                        zis.close();
                         return true;
                     }
                 }

@@ -118,7 +118,7 @@ public class EnglishNotebookSheet extends NotebookSheet {
                     }
                 }
                 wordsCnt++;
-                startx += squareWidth;//Move to next column skipping the square area in between columns.
+                startx = (int)(dashedPoint.x + (col + 1) * (squareSize + squareWidth));//Move to next column skipping the square area in between columns.
             }
             rowCnt++;
         }
@@ -174,7 +174,7 @@ public class EnglishNotebookSheet extends NotebookSheet {
                     }
                 }
                 wordsCnt++;
-                startx += squareWidth;//Move to next column skipping the square area in between columns.
+                startx = (int)(dashedPoint.x + (col + 1) * (squareSize + squareWidth));//Move to next column skipping the square area in between columns.
             }
             rowCnt++;
             if (rowCnt >= nRows) {

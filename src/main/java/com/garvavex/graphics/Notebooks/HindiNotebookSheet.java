@@ -98,7 +98,7 @@ public class HindiNotebookSheet extends NotebookSheet {
                     }
                     if(showText){
                         // When both are shown, the text starts 50 px right of the image's left
-                        // edge. x keeps this shift when colWidth is added.
+                        // edge. The next column starts from the row start, not from this shift.
                         x=x+50;
                     }
                 }
@@ -115,7 +115,7 @@ public class HindiNotebookSheet extends NotebookSheet {
                     }
                 }
                 iWord += 1;
-                x = (int) (x + colWidth);
+                x = (int) (startPoint.x + (iCol + 1) * (textHeight + colWidth));
             }
         }
     }
@@ -188,7 +188,7 @@ public class HindiNotebookSheet extends NotebookSheet {
                 }
 
                 iWord += 1;
-                x = (int) (x + colWidth);
+                x = (int) (startPoint.x + (iCol + 1) * (textHeight + colWidth));
             }
             // iRow was already incremented at the top of the loop, so iRow >= nRows means the last
             // row on this page was just drawn.

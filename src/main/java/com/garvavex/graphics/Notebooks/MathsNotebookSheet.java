@@ -212,9 +212,9 @@ public class MathsNotebookSheet extends NotebookSheet {
             drawTextInCells(column,iRow,1,num);
             ic++;
             if(ic>=nOfDigits){
-                // continue in the next column block, from the first row
+                // continue in the next column block, from the start row
                 column = column+3;
-                iRow=1;
+                iRow=topRow;
                 ic=0;
             }
             else{
@@ -234,9 +234,9 @@ public class MathsNotebookSheet extends NotebookSheet {
             drawSingleNumberAtRowAndColumn(num,column,iRow);
             ic++;
             if(ic>=nOfDigits){
-                // continue in the next column block, from the first row
+                // continue in the next column block, from the start row
                 column = column+3;
-                iRow=1;
+                iRow=topRow;
                 ic=0;
             }
             else{

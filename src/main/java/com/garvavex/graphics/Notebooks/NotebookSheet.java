@@ -86,7 +86,7 @@ public class NotebookSheet {
         // pageWidth - 140 - marginRight equals the writing area's right edge minus 140, which is
         // where the heading cells end.
         float lenght=pageWidth - 140 - marginRight;
-        g.drawText(text,lenght, (float) (marginLeft * .5), paint);
+        g.drawText(text,lenght, (float) (marginTop * .5), paint);
         // The footer is drawn here and again by drawHeading, at the same position.
         drawFooterNote();
     }

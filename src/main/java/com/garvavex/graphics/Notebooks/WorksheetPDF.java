@@ -19,8 +19,8 @@ import java.util.StringTokenizer;
 
 /**
  * Builds one worksheet PDF per call and returns its absolute path. It returns "" for an unknown
- * topic, an empty text list, or a file that could not be opened. Every generator keeps the order
- * openPDFFile, getPDFPage, draw, finishPage, closePDFFile.
+ * topic, an empty text list, or a file that could not be opened or written. Every generator keeps
+ * the order openPDFFile, getPDFPage, draw, finishPage, closePDFFile.
  */
 public class WorksheetPDF {
 
@@ -152,6 +152,7 @@ public class WorksheetPDF {
                 }
             }
             String filefullyQualifiedPath = openPDFFile(CommonValues.pdfDirectory,getFileName(topicCode,subTopicCode,sheetYpeCode));
+            if(filefullyQualifiedPath.isEmpty()) return worksheetPdfFilePath;
             currentPage = getPDFPage(1, A4PageWidth, A4PageHeight);
 
             Canvas currentCanvas = currentPage.getCanvas();
@@ -180,7 +181,7 @@ public class WorksheetPDF {
                 worksheetPdfFilePath = filefullyQualifiedPath;
             }
             pdfDocument.finishPage(currentPage);
-            closePDFFile();
+            if(!closePDFFile()) return "";
         }
         return worksheetPdfFilePath;
     }
@@ -197,6 +198,7 @@ public class WorksheetPDF {
         }
         if(lstHindiText.size()>0) {
             String filefullyQualifiedPath = openPDFFile(CommonValues.pdfDirectory,getFileName(topicCode,subTopicCode,sheetYpeCode));
+            if(filefullyQualifiedPath.isEmpty()) return worksheetPdfFilePath;
             currentPage = getPDFPage(1, A4PageWidth, A4PageHeight);
 
             Canvas currentCanvas = currentPage.getCanvas();
@@ -226,7 +228,7 @@ public class WorksheetPDF {
             // currentPage is the page the drawing call left open, which may not be the first page.
             // That is the one finishPage must close.
             pdfDocument.finishPage(currentPage);
-            closePDFFile();
+            if(!closePDFFile()) return "";
             worksheetPdfFilePath = filefullyQualifiedPath;
         }
         return worksheetPdfFilePath;
@@ -274,6 +276,7 @@ public class WorksheetPDF {
             }
             if(lstEnglishAlphabetText.size()>0) {
                 String filefullyQualifiedPath = openPDFFile(CommonValues.pdfDirectory,getFileName(topicCode,subTopicCode,sheetYpeCode));
+                if(filefullyQualifiedPath.isEmpty()) return worksheetPdfFilePath;
                 currentPage = getPDFPage(1, A4PageWidth, A4PageHeight);
 
                 Canvas currentCanvas = currentPage.getCanvas();
@@ -297,7 +300,7 @@ public class WorksheetPDF {
                     notebookSheet.drawMultipleText(lstEnglishAlphabetText);
                 }
                 pdfDocument.finishPage(currentPage);
-                closePDFFile();
+                if(!closePDFFile()) return "";
                 worksheetPdfFilePath = filefullyQualifiedPath;
             }
         return worksheetPdfFilePath;
@@ -313,6 +316,7 @@ public class WorksheetPDF {
         }
         if(lstEnglishWordsText.size()>0) {
             String filefullyQualifiedPath = openPDFFile(CommonValues.pdfDirectory,getFileName(topicCode,subTopicCode,sheetYpeCode));
+            if(filefullyQualifiedPath.isEmpty()) return worksheetPdfFilePath;
             currentPage = getPDFPage(1, A4PageWidth, A4PageHeight);
 
             Canvas currentCanvas = currentPage.getCanvas();
@@ -342,7 +346,7 @@ public class WorksheetPDF {
             }
             // As in the Hindi words sheet, currentPage is the page the drawing call left open.
             pdfDocument.finishPage(currentPage);
-            closePDFFile();
+            if(!closePDFFile()) return "";
             worksheetPdfFilePath = filefullyQualifiedPath;
         }
         return worksheetPdfFilePath;
@@ -351,6 +355,7 @@ public class WorksheetPDF {
     public String generateMathsNumberComparisonWorksheet(int topicCode, int subTopicCode, int sheetPageCode, String minMaxNumberString) {
         ArrayList<Integer> lstDataSetInteger = new ArrayList<>();
         String filefullQualifiedName = openPDFFile(CommonValues.pdfDirectory, getFileName(topicCode,subTopicCode,sheetPageCode));
+        if(filefullQualifiedName.isEmpty()) return filefullQualifiedName;
 
         Point minMaxNumberPoint = getMinMaxNumber(minMaxNumberString);
         currentPage = getPDFPage(1, A4PageWidth, A4PageHeight);
@@ -369,13 +374,14 @@ public class WorksheetPDF {
             drawFillInTheBlankCoutingInNotebook(notebookSheet,minMaxNumberPoint.x,minMaxNumberPoint.y,lstDataSetInteger,notebookSheet.nRows,2,1);
         }
         pdfDocument.finishPage(currentPage);
-        closePDFFile();
+        if(!closePDFFile()) return "";
         return  filefullQualifiedName;
     }
 
     public String generateMathsNumberOperationWorksheet(int topicCode, int subTopicCode, int sheetPageCode, String minMaxNumberString) {
         ArrayList<Integer> lstDataSetInteger = new ArrayList<>();
         String filefullQualifiedName = openPDFFile(CommonValues.pdfDirectory, getFileName(topicCode,subTopicCode,sheetPageCode));
+        if(filefullQualifiedName.isEmpty()) return filefullQualifiedName;
 
         Point minMaxNumberPoint = getMinMaxNumber(minMaxNumberString);
         currentPage = getPDFPage(1, A4PageWidth, A4PageHeight);
@@ -416,13 +422,14 @@ public class WorksheetPDF {
         // 6 matches the six problems built per band.
         drawFillInTheBlankCoutingInNotebookInRowAddition(notebookSheet,minMaxNumberPoint.x,minMaxNumberPoint.y,lstDataSetInteger,(6),1);
         pdfDocument.finishPage(currentPage);
-        closePDFFile();
+        if(!closePDFFile()) return "";
         return  filefullQualifiedName;
     }
 
     public String generateMathsNumberOrderingWorksheet(int topicCode, int subTopicCode, int sheetPageCode, String minMaxNumberString) {
         ArrayList<Integer> lstDataSetInteger = new ArrayList<>();
         String filefullQualifiedName = openPDFFile(CommonValues.pdfDirectory, getFileName(topicCode,subTopicCode,sheetPageCode));
+        if(filefullQualifiedName.isEmpty()) return filefullQualifiedName;
 
         Point minMaxNumberPoint = getMinMaxNumber(minMaxNumberString);
         currentPage = getPDFPage(1, A4PageWidth, A4PageHeight);
@@ -451,13 +458,14 @@ public class WorksheetPDF {
         lstDataSetInteger.add(0);lstDataSetInteger.add(-1);
         drawFillInTheBlankCoutingInNotebookInRow(notebookSheet,minMaxNumberPoint.x,minMaxNumberPoint.y,lstDataSetInteger,totalNumbersInASet,1);
         pdfDocument.finishPage(currentPage);
-        closePDFFile();
+        if(!closePDFFile()) return "";
         return  filefullQualifiedName;
     }
 
     public String generateMathsCountingWorksheet(int topicCode, int subTopicCode, int sheetPageCode, String minMaxNumberString) {
         ArrayList<Integer> lstDataSetInteger = new ArrayList<>();
         String filefullQualifiedName = openPDFFile(CommonValues.pdfDirectory, getFileName(topicCode,subTopicCode,sheetPageCode));
+        if(filefullQualifiedName.isEmpty()) return filefullQualifiedName;
 
         Point minMaxNumberPoint = getMinMaxNumber(minMaxNumberString);
         currentPage = getPDFPage(1, A4PageWidth, A4PageHeight);
@@ -520,7 +528,7 @@ public class WorksheetPDF {
             drawFillInTheBlankCoutingInNotebook(notebookSheet,minMaxNumberPoint.x,minMaxNumberPoint.y,lstDataSetInteger,notebookSheet.nRows,2);
         }
         pdfDocument.finishPage(currentPage);
-        closePDFFile();
+        if(!closePDFFile()) return "";
         return  filefullQualifiedName;
     }
 
@@ -1058,22 +1066,24 @@ public class WorksheetPDF {
 
     /**
      * Must run after finishPage, because PdfDocument.writeTo throws IllegalStateException while a
-     * page is still open. The document is closed after writing, so openPDFFile must run again
-     * before the next sheet.
+     * page is still open. The document and the file stream are closed after writing, so
+     * openPDFFile must run again before the next sheet. Returns false when writing failed.
      */
-    public void closePDFFile() {
+    public boolean closePDFFile() {
         // after creating a page, we will now write the contents to the file.
         try {
             if (pdfFile != null){
                 pdfDocument.writeTo(fOut);
                 pdfDocument.close();
+                fOut.close();
 
                 System.out.println("PDF Generated at "+pdfFile.getAbsolutePath());
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
-
+        return true;
     }
 }
