@@ -178,8 +178,8 @@ public class CommonAPI {
     }
     /**
      * Imports a backup zip into the word tables. Returns 200 when the file does not exist and 0
-     * when the zip lacks word_data_backup.txt or a header names an unknown subject. Otherwise it
-     * returns the number of lines processed.
+     * when the zip lacks word_data_backup.txt or a header names an unknown subject, and -1 when
+     * the zip cannot be extracted. Otherwise it returns the number of lines processed.
      */
     public int loadBackup(File f, Context context)
     {
@@ -197,7 +197,10 @@ public class CommonAPI {
         if(zm.checkForSpecificFile(f,"word_data_backup.txt"))
         {
             ZipManager zpn= new ZipManager();
-            zpn.unzip(f,root);
+            if(!zpn.unzip(f,root))
+            {
+                return -1;
+            }
             File backWordsFile=new File(root,"word_data_backup.txt");
             if(backWordsFile.exists())
             {
