@@ -79,7 +79,7 @@ public class AppHost {
         idle();
     }
 
-    /** Lets the app's background tasks (the database seeding among them) finish, then the main looper. */
+    /** Lets the app's background tasks finish, then the main looper. */
     public static void idle() throws Exception {
         for (int i = 0; i < 3; i++) {
             FutureTask<Void> marker = new FutureTask<>(() -> null);

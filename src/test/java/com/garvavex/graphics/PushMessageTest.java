@@ -2,7 +2,6 @@ package com.garvavex.graphics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -39,8 +38,8 @@ public class PushMessageTest {
         MyFireBaseGCMService service = Robolectric.buildService(MyFireBaseGCMService.class).create().get();
         service.onMessageReceived(new RemoteMessage(Collections.singletonMap("Mandatory_Version_Code", "18"), "News", "Version 18"));
         List<Notification> posted = shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications();
-        assertEquals(2, posted.size());
-        assertTrue(posted.stream().anyMatch(n -> "News".equals(shadowOf(n).getContentTitle().toString())));
+        assertEquals(1, posted.size());
+        assertEquals("News", shadowOf(posted.get(0)).getContentTitle().toString());
 
         // the next start of Home asks for the mandatory update
         AppHost.freshProcess();

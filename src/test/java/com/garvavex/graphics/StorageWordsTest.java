@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvavex.graphics.Data.WordsConfigurationDataCls;
+import com.garvavex.graphics.Database.NewWordFromStorageStatusDBTblCls;
 import com.garvavex.graphics.Database.WordsConfigurationDBTblCls;
+import com.garvavex.graphics.Database.WordsTypeDBTblCls;
+import com.garvavex.graphics.Enum.MyEnums;
 import com.garvavex.graphics.GUIActivities.WordsFromStorage;
 
 import org.junit.After;
@@ -45,6 +49,7 @@ public class StorageWordsTest {
         Activity home = host.home(3);
         ListView list = openStorage(host);
         assertEquals("Sample Colours -(New)", row(list, 0));
+        assertEquals("Sample Colours", ((TextView) ((ArrayAdapter<?>) list.getAdapter()).getDropDownView(0, null, list).findViewById(android.R.id.text1)).getText().toString());
         host.click(R.id.button13);
         waitDone();
         assertEquals(2, list.getAdapter().getCount());
@@ -60,6 +65,13 @@ public class StorageWordsTest {
         host.current = home;
         ListView again = openStorage(host);
         assertEquals("Sample Colours -(Added)", row(again, 1));
+
+        // deleting the downloaded type drops its list entry and its words
+        int english = MyEnums.Subject.English.getCode();
+        int typeId = new WordsTypeDBTblCls().getWordTypeId(english, "Sample Colours");
+        assertTrue(new NewWordFromStorageStatusDBTblCls().deleteWordType(typeId, "Sample Colours", english) > 0);
+        assertEquals(1, new NewWordFromStorageStatusDBTblCls().getDistinctWordsTypesObjList().size());
+        assertTrue(words("Sample Colours").isEmpty());
     }
 
     @Test

@@ -14,8 +14,11 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.garvavex.graphics.Adapters.ImageAdapter;
+import com.garvavex.graphics.Common.CommonDrawingFunctions;
 import com.garvavex.graphics.Data.WordsConfigurationDataCls;
 import com.garvavex.graphics.Database.WordsConfigurationDBTblCls;
+import com.garvavex.graphics.Enum.MyEnums;
 import com.garvavex.graphics.GUIActivities.AddWordActivity;
 
 import org.junit.Before;
@@ -66,6 +69,17 @@ public class WordSelectionTest {
         AppHost.idle();
         assertEquals(View.GONE, sel.findViewById(R.id.fab).getVisibility());
         assertEquals(set("Hkjks", "ns[kks", "fy[kks"), WordPicturesTest.words(grid));
+    }
+
+    @Test
+    public void recycledPictureCellShowsItsOwnWord() throws Exception {
+        CommonDrawingFunctions.openDatabaseConnection(AppHost.app());
+        ArrayList<WordsConfigurationDataCls> words = new WordsConfigurationDBTblCls().getAllWordsConfigurationList(new ArrayList<>(Arrays.asList("Animals")));
+        ImageAdapter adapter = new ImageAdapter(AppHost.app(), R.id.gridview, words, MyEnums.Subject.English.getCode());
+        GridView grid = new GridView(AppHost.app());
+        View cell = adapter.getView(1, adapter.getView(0, null, grid), grid);
+        assertEquals(words.get(1).getWords_Spelling(), ((TextView) cell.findViewById(R.id.grid_text)).getText().toString());
+        assertEquals(colour(asset(words.get(1).getImageName())), colour(((ImageView) cell.findViewById(R.id.grid_image)).getDrawable()));
     }
 
     /** Picks a word type or letter in the topic spinner and waits for the grid to load. */

@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 
+import com.garvavex.graphics.Common.CommonDrawingFunctions;
+import com.garvavex.graphics.Database.TopicDetailsTblCls;
 import com.garvavex.graphics.Enum.MyEnums;
 import com.garvavex.graphics.GUIActivities.Maths_WorkSheet_Generation;
 
@@ -141,6 +143,13 @@ public class WorksheetTest {
         File pdf = makeSheet(classFirst(), R.id.mathsButton, "Maths", "Addition", "One Digit", "1-10",
                 "Fill in the blank");
         assertTrue(pdf.getName().endsWith("_Addition_One_Digit.pdf"));
+    }
+
+    @Test
+    public void configurationOfAClassAndSubjectListsEachRow() {
+        CommonDrawingFunctions.openDatabaseConnection(AppHost.app());
+        assertEquals(16, new TopicDetailsTblCls().getConfigurationByClassAndSubject(
+                MyEnums.ClassType.PlayGroup.getCode(), MyEnums.Subject.English.getCode()).size());
     }
 
     @Test

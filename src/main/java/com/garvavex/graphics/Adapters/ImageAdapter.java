@@ -77,51 +77,51 @@ public class ImageAdapter extends ArrayAdapter<Object> {
         if (convertView == null) {
             gridView = new View(mContext);
             gridView = inflater.inflate(R.layout.grid_single, null);
-            textView = (TextView) gridView.findViewById(R.id.grid_text);
-            imageView = (ImageView) gridView.findViewById(R.id.grid_image);
-            WordsConfigurationDataCls dataObj = dataList.get(position);
-
-            String fileNameOfImage = dataObj.getImageName();
-
-            String fileExtn = ".png";
-            // Falls back to the spelling plus ".png" when no image name is stored. For example,
-            // spelling "cat" opens "ImagesAsset/cat.png".
-            fileNameOfImage = fileNameOfImage == null || fileNameOfImage.isEmpty()? dataObj.getWords_Spelling()+fileExtn: fileNameOfImage;
-            // set image based on selected text
-            AssetManager mngr = mContext.getAssets();
-
-            Drawable imageDrawable = null;
-            // Label text, font and colour are all set inside this try, so if the asset cannot be
-            // opened the cell keeps no label either.
-            try {
-                InputStream is = mngr.open("ImagesAsset/" + fileNameOfImage);
-                imageDrawable = Drawable.createFromStream(is, null);
-
-                imageView.setImageDrawable(imageDrawable);
-
-                if(subjectType == MyEnums.Subject.Hindi.getCode()) {
-                    Typeface hindiFont = CommonDrawingFunctions.getHindiFont();
-                    textView.setTypeface(hindiFont);
-                    textView.setTextSize(24);
-                }
-                else{
-                    textView.setTextSize(18);
-                }
-                textView.setText(dataObj.getWords_Spelling());
-
-                // A positive status means selected and shows green; zero or negative shows red.
-                if(dataObj.getStatus() > 0){
-                    textView.setBackgroundColor(Color.GREEN);
-                }else{
-                    textView.setBackgroundColor(Color.RED);
-                }
-
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         } else {
-            // A recycled cell is returned as it is, without binding the current position.
+            // A recycled cell is bound again below to the current position.
             gridView = (View) convertView;
+        }
+        textView = (TextView) gridView.findViewById(R.id.grid_text);
+        imageView = (ImageView) gridView.findViewById(R.id.grid_image);
+        WordsConfigurationDataCls dataObj = dataList.get(position);
+
+        String fileNameOfImage = dataObj.getImageName();
+
+        String fileExtn = ".png";
+        // Falls back to the spelling plus ".png" when no image name is stored. For example,
+        // spelling "cat" opens "ImagesAsset/cat.png".
+        fileNameOfImage = fileNameOfImage == null || fileNameOfImage.isEmpty()? dataObj.getWords_Spelling()+fileExtn: fileNameOfImage;
+        // set image based on selected text
+        AssetManager mngr = mContext.getAssets();
+
+        Drawable imageDrawable = null;
+        // Only the image is read inside this try, so if the asset cannot be opened the cell still
+        // gets its label, font and colour, with no image.
+        try {
+            InputStream is = mngr.open("ImagesAsset/" + fileNameOfImage);
+            imageDrawable = Drawable.createFromStream(is, null);
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        imageView.setImageDrawable(imageDrawable);
+
+        if(subjectType == MyEnums.Subject.Hindi.getCode()) {
+            Typeface hindiFont = CommonDrawingFunctions.getHindiFont();
+            textView.setTypeface(hindiFont);
+            textView.setTextSize(24);
+        }
+        else{
+            textView.setTextSize(18);
+        }
+        textView.setText(dataObj.getWords_Spelling());
+
+        // A positive status means selected and shows green; zero or negative shows red.
+        if(dataObj.getStatus() > 0){
+            textView.setBackgroundColor(Color.GREEN);
+        }else{
+            textView.setBackgroundColor(Color.RED);
         }
         return gridView;
     }

@@ -49,7 +49,7 @@ public class LoadAdditionalWordsListAdapter extends ArrayAdapter<Object> {
         }
 
         TextView tv = (TextView) view.findViewById(android.R.id.text1);
-        tv.setText(items[position].toString());
+        tv.setText(this.distinctWordsTypesObjList.get(position).getFileText());
         tv.setTextColor(Color.BLUE);
         return view;
     }

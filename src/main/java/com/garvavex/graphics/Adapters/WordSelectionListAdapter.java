@@ -144,9 +144,11 @@ public class WordSelectionListAdapter extends ArrayAdapter<Object> {
             tv.setText(obj.getWords_Spelling().toLowerCase());
         }
 
-        // With no image, a recycled row keeps the image it had before.
+        // With no image, a recycled row is cleared rather than keeping the image it had before.
         if(img != null){
             imageView.setImageDrawable(img);
+        }else{
+            imageView.setImageDrawable(null);
         }
 
         return view;

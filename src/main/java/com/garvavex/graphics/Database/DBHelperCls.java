@@ -12,8 +12,8 @@ import com.garvavex.graphics.Enum.MyEnums;
 import java.util.ArrayList;
 
 /**
- * Helper for the worksheet database. Creating or upgrading only records the handle and flags; the
- * schema and seed work runs later in doOnUpgrade on a background task.
+ * Helper for the worksheet database. Creating or upgrading records the handle and flags, then runs
+ * the schema and seed work in doOnUpgrade before the database is handed out.
  */
 public class DBHelperCls extends SQLiteOpenHelper{
 
@@ -30,11 +30,11 @@ public class DBHelperCls extends SQLiteOpenHelper{
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		// The saved handle is the one doOnUpgrade writes to; onCreate returns before the tables
+		// The saved handle is the one doOnUpgrade writes to; onCreate returns once the tables
 		// exist.
 		this.mydb=db;
 		createFlag=true;
-		new MyTask().execute();
+		doOnUpgrade();
 
 	}
 	
@@ -82,7 +82,7 @@ public class DBHelperCls extends SQLiteOpenHelper{
 		this.old_version = oldVersion;
 		this.new_version = newVersion;
 		updateFlag=true;
-		new MyTask().execute();
+		doOnUpgrade();
 	}
 	
 	public void doOnUpgrade() {

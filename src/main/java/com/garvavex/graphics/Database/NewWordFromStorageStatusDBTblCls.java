@@ -88,7 +88,7 @@ public class NewWordFromStorageStatusDBTblCls
      */
     public long deleteWordType(int wordTypeId, String wordTypeName, int subjectType)
     {
-    	String where  = Key_Words_Type_id + "=" + wordTypeId ;
+    	String where  = Key_File_Txt + "=? and " + Key_Subject_Type + "=" + subjectType ;
     	
     	ArrayList<String> list = new ArrayList<>();
 		list.add(wordTypeName);
@@ -96,7 +96,7 @@ public class NewWordFromStorageStatusDBTblCls
     	WordsConfigurationDBTblCls wordsConfDB = new WordsConfigurationDBTblCls();
     	ArrayList<WordsConfigurationDataCls> list1 = wordsConfDB.getAllWordsConfigurationList(list);
     	
-    	long flag =  mDb.delete(Table_Name, where, null);
+    	long flag =  mDb.delete(Table_Name, where, new String[] { String.valueOf(wordTypeName) });
     	
     	if (flag > 0)
     	{
@@ -130,6 +130,7 @@ public class NewWordFromStorageStatusDBTblCls
     	Cursor c = mDb.rawQuery(query, null);
     	
     	System.out.println("Cursor Count=" + c.getCount());
+    	c.close();
     	int affectedRows = mDb.delete("New_Words_From_Storage_DB_Tbl", Key_File_Name + " Not Like '16_%'", null);
     	
     	System.out.println("Delete Count=" + affectedRows);

@@ -67,7 +67,7 @@ public class TopicDetailsTblCls
 				obj.setSubTopicType(cursor.getString(cursor.getColumnIndex(Key_SubTopic_Id)));
 				obj.setTopicDetails(cursor.getString(cursor.getColumnIndex(Key_Topic_Details)));
 				obj.setSheetTypes(cursor.getString(cursor.getColumnIndex(Key_Sheet_Types)));
-				
+				topicDetailsList.add(obj);
 			}
 		}
 

@@ -19,9 +19,10 @@ public class MyFireBaseGCMService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
-            // Data messages get a notification with fixed text. A message carrying both data and a
-            // notification payload shows two notifications.
-            new CommonAPI().sendNotification(MyFireBaseGCMService.this," Custom Message","Custom Title",remoteMessage.getData());
+            // Data-only messages get a notification with fixed text. A message that also carries a
+            // notification payload shows only that one, below, which applies the same data.
+            if (remoteMessage.getNotification() == null)
+                new CommonAPI().sendNotification(MyFireBaseGCMService.this," Custom Message","Custom Title",remoteMessage.getData());
             scheduleJob();
         }
         if (remoteMessage.getNotification() != null) {
