@@ -12,8 +12,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -27,11 +29,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /** J10 alphabet dictation and J11 learn spelling, from Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,50 @@ public class AlphabetDictationTest {
         done.onDone("2");
         until(() -> "Start".equals(text(a, R.id.eng_alpha_play_pause)));
         assertEquals("Dictation Completed ", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** onDone has moved to the next letter before the timer's tick: Resume and Previous come then. */
+    @Test
+    public void letterDoneBeforeTheTickIsNeitherSkippedNorReadPast() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.UK);
+        Activity a = open(R.id.eng_alphabet_dictation_Button);
+        TextToSpeech tts = engine(a);
+        assertEquals(Locale.UK, shadowOf(tts).getCurrentLanguage());
+        UtteranceProgressListener done = shadowOf(tts).getUtteranceProgressListener();
+        ((Spinner) a.findViewById(R.id.spinner101)).setSelection(2);
+        ((Spinner) a.findViewById(R.id.spinner102)).setSelection(4);
+        ((Switch) a.findViewById(R.id.switch40)).setChecked(true);
+        host.click(R.id.eng_alpha_play_pause);
+        until(() -> said(tts).size() == 2);
+        done.onDone("0");
+        host.click(R.id.eng_alpha_play_pause);
+        host.click(R.id.eng_alpha_play_pause);
+        until(() -> said(tts).size() == 4);
+        assertEquals(Arrays.asList("Next Alphabet is d", "d"), said(tts).subList(2, 4));
+
+        host.click(R.id.eng_alpha_speak_next);
+        done.onDone("2");
+        host.click(R.id.eng_alpha_speak_previous);
+        assertEquals("c d e ", text(a, R.id.eng_alpha_dictaiton_data));
+        until(() -> "Start".equals(text(a, R.id.eng_alpha_play_pause)));
+    }
+
+    /** Word dictation (mode 2): its Show Image switch starts on, and can be turned before a start. */
+    @Test
+    public void wordPicturesFollowTheShowImageSwitch() throws Exception {
+        host.home(1);
+        Activity a = host.start(new Intent(AppHost.app(), Eng_Alphabet_Dictation_Activity.class).putExtra("Mode", 2));
+        TextToSpeech tts = engine(a);
+        Switch show = a.findViewById(R.id.switch41);
+        show.performClick();
+        show.performClick();
+        assertTrue(show.isChecked());
+        host.click(R.id.eng_alpha_play_pause);
+        until(() -> !said(tts).isEmpty());
+        ImageView image = a.findViewById(R.id.eng_alpha_imageView);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        assertNotNull(image.getDrawable());
+        host.click(R.id.eng_alpha_speak_stop);
     }
 
     @Test

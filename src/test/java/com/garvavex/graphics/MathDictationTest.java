@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -70,6 +71,10 @@ public class MathDictationTest {
     public void rangeIsCheckedAndPausedDictationStepsResumesAndStops() throws Exception {
         Activity a = open();
         TextToSpeech tts = engine(a);
+        set(a, "", "4", true);
+        host.click(R.id.math_play_pause);
+        assertEquals("Enter the first and last number", ShadowToast.getTextOfLatestToast());
+        assertEquals("Start", text(a, R.id.math_play_pause));
         set(a, "0", "3", true);
         host.click(R.id.math_play_pause);
         assertEquals("Difference between last and first number should be greater than no of questions selected",
@@ -94,6 +99,28 @@ public class MathDictationTest {
         assertEquals("Dictation Stopped", ShadowToast.getTextOfLatestToast());
         assertEquals("Start", text(a, R.id.math_play_pause));
         assertFalse(a.findViewById(R.id.math_speak_stop).isEnabled());
+    }
+
+    /** onDone has moved to the next number before the timer's tick: Resume and Previous come then. */
+    @Test
+    public void numberDoneBeforeTheTickIsNeitherSkippedNorReadPast() throws Exception {
+        Activity a = open();
+        TextToSpeech tts = engine(a);
+        UtteranceProgressListener done = shadowOf(tts).getUtteranceProgressListener();
+        set(a, "11", "100", true);
+        host.click(R.id.math_play_pause);
+        until(() -> said(tts).size() == 2);
+        done.onDone("0");
+        host.click(R.id.math_play_pause);
+        host.click(R.id.math_play_pause);
+        until(() -> said(tts).size() == 4);
+        assertEquals(Arrays.asList("Next Number is 12", "12"), said(tts).subList(2, 4));
+
+        for (int i = 0; i < 3; i++) host.click(R.id.math_speak_next);
+        done.onDone("4");
+        host.click(R.id.math_speak_previous);
+        assertEquals("11 12 13 14 15 ", text(a, R.id.math_editTextTextMultiLine));
+        until(() -> "Start".equals(text(a, R.id.math_play_pause)));
     }
 
     Activity open() throws Exception {

@@ -74,6 +74,7 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
     Runnable slideShowRunnableThread;
     Handler mHandler;
     TimerTask task = null;
+    Timer timer = null;
     // Increase the count of the word by this much count
     int block_repeat_count = 1;
     /// 30 milliseconds Gap
@@ -220,6 +221,7 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
         // For DB words
         if (eng_dication_mode == 2) {
             showImageSwitch.setChecked(true);
+            showImage = true;
             LinearLayout index_layout = (LinearLayout) findViewById(R.id.eng_alpha_seqence_LinearLayout);
             index_layout.setVisibility(View.GONE);
             seekBarStep = 2500;
@@ -380,7 +382,10 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
                     disp.setButtonDrawable(speak_next, getResources().getColor(R.color.disable_button_color));
                     removeOldSpeechData();
 
-                    currentBlock++;
+                    // Once onDone has already advanced currentBlock (readyForNextWord true), it
+                    // points at the block not yet spoken, so it is left as is.
+                    if (!readyForNextWord)
+                        currentBlock++;
 
                     speak_repeated_block(1, "Next");
                 }
@@ -433,6 +438,7 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
                     // -1 means nothing spoken yet. The increment below brings it to 0 before the
                     // first tick.
                     currentBlock = -1;
+                    readyForNextWord = false;
                     speak_stop.setEnabled(true);
                     speak_stop.setTextColor(getResources().getColor(R.color.spinner_holo_red_dark));
                 }
@@ -441,8 +447,9 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
                 if (isAutoPlaying) {
                     auto_play.setText("Pause");
                     // This increment runs on every switch into playing. A fresh start turns -1
-                    // into 0, and a resume moves one block forward.
-                    if (isStarted)
+                    // into 0, and a resume moves one block forward, unless onDone has already
+                    // moved it past the finished block (readyForNextWord true).
+                    if (isStarted && !readyForNextWord)
                         // Increment this -1 by 1 to get 0 position i.e 1st block in list
                         currentBlock++;
 
@@ -503,10 +510,10 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
 
 
     /**
-     * When showImage is set, wordObjectList must hold an entry at currentBlock.
+     * The image shows only while a dictation is started and currentBlock is inside wordObjectList.
      */
     public void showImageInView() {
-        if (showImage) {
+        if (showImage && isStarted && currentBlock < wordObjectList.size()) {
 
             imageView.setVisibility(View.VISIBLE);
             WordsConfigurationDataCls singleWord = (WordsConfigurationDataCls) wordObjectList.get(currentBlock);
@@ -645,6 +652,7 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
                         mHandler.removeCallbacks(slideShowRunnableThread);
                     }
                     task.cancel();
+                    timer.cancel();
                 }
             }
 
@@ -694,8 +702,8 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
         // Now process the text
         String currentNumbers = "";
         // This joins blocks 0 through currentBlock. For blocks "C", "A", "Q" at currentBlock 1, it
-        // gives "C A ".
-        for (int i = 0; i <= currentBlock; i++)
+        // gives "C A ". Once onDone has passed the last block, it stops at the list's end.
+        for (int i = 0; i <= currentBlock && i < wordBlockList.size(); i++)
             currentNumbers = currentNumbers + wordBlockList.get(i) + " ";
         dictationNumberEditText.setText(currentNumbers);
         // The cursor is kept at the end, so the newest block stays in view.
@@ -848,14 +856,15 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
             @Override
             public void run() {
                 // The Timer fires every 1000 ms after a 10 ms delay. It stops itself once the list
-                // is done or auto play is off, so each start schedules a new Timer.
+                // is done or auto play is off, so each start schedules a new Timer and cancels
+                // the one before.
                 mHandler.post(slideShowRunnableThread);
 
                 // Now check if the thread has finished its turn
                 if (currentBlock > wordBlockList.size() - 1 || !isAutoPlaying) {
                     // Stop rotating
                     System.out.println("....... Task completed.......");
-                    task.cancel();
+                    cancel();
 
                 }
             }
@@ -863,7 +872,12 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
 
         // Create a timer object to execute this task after every one second
         // Also add a delay of 10 milliseconds
-        new Timer().scheduleAtFixedRate(task, 10, 1000);
+        // A Pause and Resume within one tick comes here before the old task has cancelled
+        // itself, so the old timer (and its thread) is cancelled first.
+        if (timer != null)
+            timer.cancel();
+        timer = new Timer();
+        timer.scheduleAtFixedRate(task, 10, 1000);
 
     }
 
@@ -1063,13 +1077,20 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
                             // number as its id. When it finishes and still matches currentBlock,
                             // the index moves on and the timer runnable may speak the next block.
                             // Ids that are not numbers, like spoken text or empty ids, fail to
-                            // parse and are ignored.
-                            int currentBlock = Integer.parseInt(utteranceId);
-                            if (currentBlock == Eng_Alphabet_Dictation_Activity.this.currentBlock) {
-                                readyForNextWord = true;
-                                Eng_Alphabet_Dictation_Activity.this.currentBlock = currentBlock + 1;
+                            // parse and are ignored. This runs on the engine's thread, so the
+                            // match and the move are posted to the UI thread, where the buttons
+                            // and the timer runnable use currentBlock.
+                            final int currentBlock = Integer.parseInt(utteranceId);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (currentBlock == Eng_Alphabet_Dictation_Activity.this.currentBlock) {
+                                        readyForNextWord = true;
+                                        Eng_Alphabet_Dictation_Activity.this.currentBlock = currentBlock + 1;
 
-                            }
+                                    }
+                                }
+                            });
                         } catch (Exception e) {
 
                         }
@@ -1084,20 +1105,26 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
                 }
 
                 @Override
-                public void onStart(String utteranceId) {
+                public void onStart(final String utteranceId) {
 
 
                     // In modes 1 and 2 the id containing joiningText is the "... Alphabet is X"
                     // announcement. In mode 3 it is the silence after the first pass's word.
-                    // Either way, the display catches up as that utterance starts.
+                    // Either way, the display catches up as that utterance starts. This runs on
+                    // the engine's thread, so the views are changed on the UI thread.
                     if (utteranceId != null && utteranceId.contains(joiningText)) {
                         System.out.println("Utterance Started " + utteranceId);
 
                         System.out.println("------ Updating the TextView");
-                        if (eng_dication_mode == 3)
-                            currentTextView.setText("" + wordBlockList.get(currentBlock));
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (eng_dication_mode == 3)
+                                    currentTextView.setText("" + wordBlockList.get(currentBlock));
 
-                        updateDictationNumberList();
+                                updateDictationNumberList();
+                            }
+                        });
                         System.out.println("-------------Updated View");
 
                     }
@@ -1105,11 +1132,13 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
                 }
             });
 
-            // If neither check matches, the engine keeps its current language.
-            if (myTTS.isLanguageAvailable(new Locale("en", "IN")) == TextToSpeech.LANG_AVAILABLE)
+            // An installed country voice reports LANG_COUNTRY_AVAILABLE or more. Indian English
+            // is taken when its voice is there, else British English when any English is. If
+            // neither check matches, the engine keeps its current language.
+            if (myTTS.isLanguageAvailable(new Locale("en", "IN")) >= TextToSpeech.LANG_COUNTRY_AVAILABLE)
                 myTTS.setLanguage(new Locale("en", "IN"));
-            else if (myTTS.isLanguageAvailable(Locale.UK) == TextToSpeech.LANG_AVAILABLE)
-                myTTS.setLanguage(Locale.ENGLISH);
+            else if (myTTS.isLanguageAvailable(Locale.UK) >= TextToSpeech.LANG_AVAILABLE)
+                myTTS.setLanguage(Locale.UK);
         } else if (status == TextToSpeech.ERROR) {
             Toast.makeText(this, "Sorry! Text To Speech failed...", Toast.LENGTH_LONG).show();
         }
@@ -1183,6 +1212,7 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
                 mHandler.removeCallbacks(slideShowRunnableThread);
             }
             task.cancel();
+            timer.cancel();
 
         }
         System.out.println("On Destroy...");

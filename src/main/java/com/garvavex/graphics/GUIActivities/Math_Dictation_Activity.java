@@ -42,6 +42,7 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
     TextView currentTextView;
     EditText dictationNumberEditText;
     TimerTask task = null;
+    Timer timer = null;
     int block_repeat_count = 1;
     int gap_between_words = 30;
     int gap_between_blocks = 2500;
@@ -144,7 +145,10 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
                         // thread, so rapid taps cannot skip several blocks.
                         speak_next.setEnabled(false);
                         removeOldSpeechData();
-                        currentBlock++;
+                        // While readyForNextWord is true, onDone has already advanced currentBlock
+                        // to the block not yet spoken, so it is left as is.
+                        if (!readyForNextWord)
+                            currentBlock++;
                     speak_repeated_block(wordBlockList.get(currentBlock).toString(),1,"Next");}
                 }
             }
@@ -189,6 +193,7 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
                     // Starts at -1 because the increment below makes the first spoken block index
                     // 0.
                     currentBlock=-1;
+                    readyForNextWord=false;
                     speak_stop.setEnabled(true);
                     speak_stop.setTextColor(getResources().getColor(R.color.spinner_holo_red_dark));
                 }
@@ -196,8 +201,9 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
                 if (isAutoPlaying){
                     auto_play.setText("Pause");
                     // On resume this also advances, so playback continues with the following block
-                    // instead of repeating the interrupted one.
-                    if (isStarted)
+                    // instead of repeating the interrupted one. While readyForNextWord is true,
+                    // onDone has already advanced it past the finished block.
+                    if (isStarted && !readyForNextWord)
                         currentBlock++;
 
                     startAutoSlideShow();
@@ -277,9 +283,9 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
         String wordsToBeShown="";
 
         // Joins blocks 0..currentBlock with a trailing space. With blocks [7, 3] and currentBlock
-        // 1 this gives "7 3 ". With currentBlock -1 it gives "". It is called from TTS callback
-        // threads, so setText is posted to the UI thread.
-        for(int i=0;i<=currentBlock;i++){
+        // 1 (or 2, once onDone has passed the last block) this gives "7 3 ". With currentBlock -1
+        // it gives "". It is called from TTS callback threads, so setText is posted to the UI thread.
+        for(int i=0;i<=currentBlock && i<wordBlockList.size();i++){
             wordsToBeShown+=wordBlockList.get(i)+" ";
         }
 
@@ -311,14 +317,19 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
         Switch randomSwitch = (Switch)findViewById(R.id.switch4);
 
         nQuestionCount = Integer.parseInt(noOfQuestionSpinner.getSelectedItem().toString());
-        startNumber = Integer.parseInt(firstNumberEditText.getText().toString());
-        lastNumber = Integer.parseInt(lastNumberEditText.getText().toString());
+        try {
+            startNumber = Integer.parseInt(firstNumberEditText.getText().toString());
+            lastNumber = Integer.parseInt(lastNumberEditText.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(),"Enter the first and last number",Toast.LENGTH_LONG).show();
+            return new ArrayList();
+        }
         ArrayList tempList=new ArrayList();
 
 
         // The range must hold at least nQuestionCount numbers. For example 1..10 allows up to 10.
-        // Failing this returns an empty list, which the caller treats as "do not start". Empty or
-        // non-numeric fields make parseInt throw NumberFormatException.
+        // Failing this, or an empty or non-numeric field above, returns an empty list, which the
+        // caller treats as "do not start".
         if ((lastNumber-startNumber+1) < nQuestionCount)
         {
             Toast.makeText(getApplicationContext(),"Difference between last and first number should be greater than no of questions selected",Toast.LENGTH_LONG).show();
@@ -401,13 +412,17 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
                 // tick.
                 if (currentBlock>wordBlockList.size()-1 || !isAutoPlaying){
                     System.out.println("....... Task completed.......");
-                    task.cancel();
+                    cancel();
                 }
 
             }
         };
 
-        Timer timer = new Timer();
+        // A Pause and Resume within one tick starts this again before the old task has cancelled
+        // itself, so the old timer (and its thread) is cancelled here.
+        if (timer != null)
+            timer.cancel();
+        timer = new Timer();
         timer.scheduleAtFixedRate(task, 10, 1000);
     }
 
@@ -538,14 +553,21 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
 
                     // Any id without "Number" is parsed as an int, so every utterance id reaching
                     // here must be numeric. Only the id equal to currentBlock sets
-                    // readyForNextWord and moves to the next block.
+                    // readyForNextWord and moves to the next block. This runs on the engine's
+                    // thread, so the check and the advance are posted to the UI thread, where
+                    // the buttons and the timer's runnable use currentBlock.
                     if (s!=null && !s.contains("Number")){
-                        int i = Integer.parseInt(s);
-                        if (i==currentBlock){
-                            readyForNextWord=true;
-                            currentBlock++;
+                        final int i = Integer.parseInt(s);
+                        Math_Dictation_Activity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (i==currentBlock){
+                                    readyForNextWord=true;
+                                    currentBlock++;
 
-                        }
+                                }
+                            }
+                        });
                     }
 
 
@@ -558,16 +580,17 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
             });
 
 
-            // Prefers Indian English and otherwise falls back to generic English. If neither
-            // branch matches, the engine's default language stays.
+            // Prefers Indian English when its voice is installed (LANG_COUNTRY_AVAILABLE or more)
+            // and otherwise falls back to British English when any English is. If neither branch
+            // matches, the engine's default language stays.
             if(myTTS.isLanguageAvailable(new Locale("en","IN"))
-                    == TextToSpeech.LANG_AVAILABLE)
+                    >= TextToSpeech.LANG_COUNTRY_AVAILABLE)
 
                 myTTS.setLanguage(new Locale("en","IN"));
 
-            else if(myTTS.isLanguageAvailable(Locale.UK)== TextToSpeech.LANG_AVAILABLE)
+            else if(myTTS.isLanguageAvailable(Locale.UK)>= TextToSpeech.LANG_AVAILABLE)
 
-                myTTS.setLanguage(Locale.ENGLISH);
+                myTTS.setLanguage(Locale.UK);
 
         }
         else if (initStatus == TextToSpeech.ERROR) {
@@ -652,6 +675,7 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
                     mHandler.removeCallbacks(slideShowRunnableThread);
                 }
                 task.cancel();
+                timer.cancel();
             }
 
         }
@@ -680,6 +704,7 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
                         mHandler.removeCallbacks(slideShowRunnableThread);
                     }
                     task.cancel();
+                    timer.cancel();
                 }
             }
         }

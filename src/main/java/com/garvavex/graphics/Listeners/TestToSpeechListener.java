@@ -1,5 +1,6 @@
 package com.garvavex.graphics.Listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 
@@ -9,6 +10,13 @@ public class TestToSpeechListener implements TextToSpeech.OnInitListener{
 
     public static int MY_DATA_CHECK_CODE = 0;
     private TextToSpeech myTTS;
+
+    // Creates the engine with this listener, so onInit has the engine whose language it sets.
+    public TextToSpeech createTextToSpeech(Context context) {
+        myTTS = new TextToSpeech(context, this);
+        return myTTS;
+    }
+
     @Override
     public void onInit(int status) {
         // The language is set only after the engine reports successful initialisation.
