@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J17 upgrade and J19 about, share, feedback and notification settings, from the Home menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +113,17 @@ public class HomeMenuTest {
         assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, settings.getAction());
         String channel = settings.getStringExtra(Settings.EXTRA_CHANNEL_ID);
         assertNotNull(home.getSystemService(NotificationManager.class).getNotificationChannel(channel));
+
+        // a phone below API 26 has no channel settings screen: the app's settings page opens
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            shadowOf(home).clickMenuItem(R.id.notification_Setting);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        settings = shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.garvavex.graphics", settings.getData().toString());
     }
 }

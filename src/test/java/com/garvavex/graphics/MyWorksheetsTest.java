@@ -74,4 +74,12 @@ public class MyWorksheetsTest {
         assertFalse(pdf.exists());
         assertEquals(0, list.getAdapter().getCount());
     }
+
+    @Test
+    public void withoutAClassTheScreenSaysSoAndCloses() throws Exception {
+        AppHost host = WorksheetTest.classFirst();
+        Activity my = host.start(new Intent(AppHost.app(), ViewMyWorkSheets.class));
+        assertEquals("Class Type Not Found", ShadowToast.getTextOfLatestToast());
+        assertTrue(my.isFinishing());
+    }
 }

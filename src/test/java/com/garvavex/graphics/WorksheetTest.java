@@ -15,8 +15,12 @@ import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatActivity;
 
+
+import com.garvavex.graphics.Common.CommonDrawingFunctions;
 import com.garvavex.graphics.Enum.MyEnums;
+import com.garvavex.graphics.GUIActivities.HomeActivity;
 import com.garvavex.graphics.GUIActivities.Maths_WorkSheet_Generation;
 
 import org.apache.pdfbox.Loader;
@@ -141,6 +145,18 @@ public class WorksheetTest {
         File pdf = makeSheet(classFirst(), R.id.mathsButton, "Maths", "Addition", "One Digit", "1-10",
                 "Fill in the blank");
         assertTrue(pdf.getName().endsWith("_Addition_One_Digit.pdf"));
+    }
+
+    @Test
+    public void opensBeforeAProfileIsSaved() throws Exception {
+        AppHost host = new AppHost();
+        host.launch(); // the profile screen; no profile saved
+        CommonDrawingFunctions.openDatabaseConnection(AppHost.app()); // the tables, as Home opens them
+        AppHost.idle();
+        Activity gen = host.start(new Intent(AppHost.app(), Maths_WorkSheet_Generation.class)
+                .putExtra(HomeActivity.SubjectExtraMessage, MyEnums.Subject.Maths.getCode()));
+        assertEquals("Class First", ((AppCompatActivity) gen).getSupportActionBar().getSubtitle());
+        choose(gen, R.id.spinner4, "Addition");
     }
 
     @Test

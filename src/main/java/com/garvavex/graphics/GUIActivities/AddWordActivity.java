@@ -168,11 +168,12 @@ public class AddWordActivity extends AppCompatActivity {
     {
         WordsConfigurationDataCls w1=null;
 
+        // Trimming happens before the empty check, so an entry of only spaces counts as empty.
+        wordSpelling = wordSpelling.trim();
         if (!wordSpelling.isEmpty())
         {
             // Trimming and lowercasing happen before the duplicate check, so "Apple " and "apple"
             // count as the same word.
-            wordSpelling = wordSpelling.trim();
             wordSpelling = wordSpelling.toLowerCase();
 
             WordsConfigurationDBTblCls w = new WordsConfigurationDBTblCls();
@@ -269,10 +270,13 @@ public class AddWordActivity extends AppCompatActivity {
                     String[] filepathColumn = {MediaStore.Images.Media.DATA};
                     Cursor imageCursor = getContentResolver().query(selectedImage, filepathColumn, null, null, null);
                     if (imageCursor != null) {
-                        imageCursor.moveToFirst();
-                        int columnIndex = imageCursor.getColumnIndex(filepathColumn[0]);
-                        picturePath = imageCursor.getString(columnIndex);
-                        imageCursor.close();
+                        try {
+                            imageCursor.moveToFirst();
+                            int columnIndex = imageCursor.getColumnIndex(filepathColumn[0]);
+                            picturePath = imageCursor.getString(columnIndex);
+                        } finally {
+                            imageCursor.close();
+                        }
                         if (picturePath != null) {
                             wordImage.setImageURI(selectedImage);
                         } else {
@@ -286,6 +290,7 @@ public class AddWordActivity extends AppCompatActivity {
             }catch (Exception e)
             {
                 picturePath ="";
+                Toast.makeText(this.getApplicationContext(), "Selected Image cound not be loaded", Toast.LENGTH_SHORT).show();
             }
         }
 

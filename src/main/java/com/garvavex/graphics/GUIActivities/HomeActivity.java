@@ -557,11 +557,13 @@ public class HomeActivity extends AppCompatActivity
 		{
 			// The settings screen opens for the channel created in createNotificationChannel; both
 			// use default_notification_channel_id. ACTION_CHANNEL_NOTIFICATION_SETTINGS exists
-			// from API 26.
+			// from API 26; below that, where there are no channels, the app's settings page opens.
 			String channelId=getString(R.string.default_notification_channel_id);
 			Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
 			intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
 			intent.putExtra(Settings.EXTRA_CHANNEL_ID, channelId);
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
+				intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
 			startActivity(intent);
 			return true;
 		}
@@ -702,8 +704,7 @@ public class HomeActivity extends AppCompatActivity
 	}
 	public void getGaleryIntent()
 	{
-		Intent intent = new Intent(Intent.ACTION_PICK,
-				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("*/*");
 		startActivityForResult(Intent.createChooser(intent, "Select Backup File"), 100);
 	}
@@ -727,9 +728,15 @@ public class HomeActivity extends AppCompatActivity
 					Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
 					if (cursor != null)
 					{
-						cursor.moveToFirst();
-						backFilePath=cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-						cursor.close();
+						try
+						{
+							cursor.moveToFirst();
+							backFilePath=cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+						}
+						finally
+						{
+							cursor.close();
+						}
 						// When the path has no '.', lastIndexOf returns -1 and the whole path is
 						// compared with "zip".
 						int indx=backFilePath.lastIndexOf(".");
@@ -779,9 +786,10 @@ public class HomeActivity extends AppCompatActivity
 					}
 				}catch (Exception e)
 				{
-					// Any failure while resolving the picked file only clears backFilePath; no
-					// message is shown.
+					// Any failure while resolving the picked file clears backFilePath and is
+					// reported as a load error.
 					backFilePath = "";
+					Toast.makeText(getApplicationContext(),"Error occurred during loading Backup",Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -103,8 +103,9 @@ public class Maths_WorkSheet_Generation extends AppCompatActivity  implements Ad
             }
 
             // Class comes from shared preferences and subject from the intent extra. Without
-            // extras the field defaults above stay in use.
-            classType = CommonValues.mySharedPrefDataObj.getClassType();
+            // extras, or without a readable profile for the class, the field defaults above stay in use.
+            if(CommonValues.mySharedPrefDataObj != null)
+                classType = CommonValues.mySharedPrefDataObj.getClassType();
             subjectType = extras.getInt(HomeActivity.SubjectExtraMessage);
 
             ActionBar actionBar =  getSupportActionBar ();

@@ -127,7 +127,10 @@ public class ViewMyWorkSheets extends AppCompatActivity {
         }
         else
         {
+            // Without a class there is no worksheet folder to list, so the screen closes.
             Toast.makeText(getApplicationContext(),"Class Type Not Found",Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         // Under an AppCompat activity the framework action bar is usually null, so the title
         // normally goes through the support action bar.

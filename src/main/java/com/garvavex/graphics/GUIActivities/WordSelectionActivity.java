@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -128,8 +129,11 @@ public class WordSelectionActivity extends AppCompatActivity {
                         findViewById(R.id.textView90).setVisibility(View.VISIBLE);
                         floatingActionButton.setVisibility(View.VISIBLE);
                         word_selection_option = 1;
-                        // Switches English back to topic mode; the option listener reloads the
-                        // topics only if this changes the selected position.
+                        // Switches English back to topic mode. The option listener reloads the
+                        // topics; it is called here when the position is already selected, since
+                        // setSelection then fires no event.
+                        if (wordSelectionOptionSpn.getSelectedItemPosition() == word_selection_option)
+                            wordSelectionOptionSpn.getOnItemSelectedListener().onItemSelected(wordSelectionOptionSpn, null, word_selection_option, 0);
                         wordSelectionOptionSpn.setSelection(word_selection_option);
 
                     }
@@ -248,12 +252,12 @@ public class WordSelectionActivity extends AppCompatActivity {
         } else {
             wordsConfigurationDataClsArrayList = new WordsConfigurationDBTblCls().getAllWordsConfigurationListByAlphabets(selectedTopicDetailList);
         }
-        listWordsTV.setText("No of Words (" + wordsConfigurationDataClsArrayList.size() + ")");
         WordSelectionListAdapter hindiListAdapter = new WordSelectionListAdapter(this, android.R.layout.simple_list_item_single_choice, subjectType, wordsConfigurationDataClsArrayList);
-        // setGridView is called from doInBackground, so the adapter is handed to the grid on the
-        // UI thread.
+        // setGridView is called from doInBackground, so the word count and the adapter are handed
+        // to the views on the UI thread.
         runOnUiThread(new Runnable() {
             public void run() {
+                listWordsTV.setText("No of Words (" + hindiListAdapter.getCount() + ")");
                 gridview.setAdapter(hindiListAdapter);
             }
         });
@@ -294,13 +298,15 @@ public class WordSelectionActivity extends AppCompatActivity {
             wordSelectionOptionSpn.setEnabled(true);
             topicDetailsSpinner.setEnabled(true);
             isTaksRunning = false;
+            if (!result)
+                Toast.makeText(getApplicationContext(), "Words could not be loaded", Toast.LENGTH_SHORT).show();
             super.onPostExecute(result);
         }
 
         @Override
         protected Boolean doInBackground(String... params) {
-            // Any failure is printed and reported as false; onPostExecute ignores the result and
-            // restores the controls either way.
+            // Any failure is printed and reported as false; onPostExecute restores the controls
+            // either way and tells the user on false.
             try {
 
                 setGridView();

@@ -230,7 +230,7 @@ public class WordsFromStorage extends AppCompatActivity {
     public File downloadFileFromStorage(String dynamicFileName) {
         FirebaseStorage storage = FirebaseStorage.getInstance();
         long milliSec=10000;
-        storage.setMaxUploadRetryTimeMillis(milliSec);
+        storage.setMaxDownloadRetryTimeMillis(milliSec);
         StorageReference storageReference = storage.getReference();
         // Topic archives live at the bucket root as name plus ".zip" and are saved locally under
         // the same name.
