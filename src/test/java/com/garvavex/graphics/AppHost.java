@@ -59,11 +59,14 @@ public class AppHost {
         return follow();
     }
 
-    /** Starts what the app asked for last, if anything, and makes it the current screen. */
+    /**
+     * Starts what the app asked for last, if it is one of the app's screens, and makes it the
+     * current screen. What goes to another app (the speech engine's check, a share) stays there.
+     */
     public Activity follow() throws Exception {
         Intent next = shadowOf(app()).getNextStartedActivity();
         if (next == null && current != null) next = shadowOf(current).getNextStartedActivity();
-        return next == null ? current : start(next);
+        return next == null || next.getComponent() == null ? current : start(next);
     }
 
     public Activity start(Intent intent) throws Exception {

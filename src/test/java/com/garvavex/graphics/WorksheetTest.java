@@ -19,11 +19,13 @@ import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.garvavex.graphics.Common.CommonDrawingFunctions;
 import com.garvavex.graphics.Data.WordsConfigurationDataCls;
 import com.garvavex.graphics.Database.TopicDetailsTblCls;
 import com.garvavex.graphics.Enum.MyEnums;
+import com.garvavex.graphics.GUIActivities.HomeActivity;
 import com.garvavex.graphics.GUIActivities.Maths_WorkSheet_Generation;
 import com.garvavex.graphics.Notebooks.EnglishNotebookSheet;
 import com.garvavex.graphics.Notebooks.HindiNotebookSheet;
@@ -162,6 +164,18 @@ public class WorksheetTest {
         CommonDrawingFunctions.openDatabaseConnection(AppHost.app());
         assertEquals(16, new TopicDetailsTblCls().getConfigurationByClassAndSubject(
                 MyEnums.ClassType.PlayGroup.getCode(), MyEnums.Subject.English.getCode()).size());
+    }
+
+    @Test
+    public void opensBeforeAProfileIsSaved() throws Exception {
+        AppHost host = new AppHost();
+        host.launch(); // the profile screen; no profile saved
+        CommonDrawingFunctions.openDatabaseConnection(AppHost.app()); // the tables, as Home opens them
+        AppHost.idle();
+        Activity gen = host.start(new Intent(AppHost.app(), Maths_WorkSheet_Generation.class)
+                .putExtra(HomeActivity.SubjectExtraMessage, MyEnums.Subject.Maths.getCode()));
+        assertEquals("Class First", ((AppCompatActivity) gen).getSupportActionBar().getSubtitle());
+        choose(gen, R.id.spinner4, "Addition");
     }
 
     @Test
