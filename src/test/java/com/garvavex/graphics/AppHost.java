@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayDeque;
 import java.util.Map;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -26,6 +27,8 @@ import java.util.concurrent.TimeUnit;
 /** Plays the phone's part: starts the launcher activity and each activity the app starts. */
 public class AppHost {
     public Activity current;
+    /** The screens below the current one, to which a finished screen goes back. */
+    final ArrayDeque<Activity> below = new ArrayDeque<>();
 
     /** A new process: the app's statics start from their initial values. */
     public static void freshProcess() {
@@ -62,15 +65,19 @@ public class AppHost {
     /**
      * Starts what the app asked for last, if it is one of the app's screens, and makes it the
      * current screen. What goes to another app (the speech engine's check, a share) stays there.
+     * When the current screen has finished, the screen below it is current again.
      */
     public Activity follow() throws Exception {
         Intent next = shadowOf(app()).getNextStartedActivity();
         if (next == null && current != null) next = shadowOf(current).getNextStartedActivity();
-        return next == null || next.getComponent() == null ? current : start(next);
+        if (next != null && next.getComponent() != null) return start(next);
+        while (current != null && current.isFinishing() && !below.isEmpty()) current = below.pop();
+        return current;
     }
 
     public Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (current != null && !current.isFinishing()) below.push(current);
         current = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         return current;
