@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.AsyncTask;
 
 import com.garvavex.graphics.Common.CommonDrawingFunctions;
 import com.garvavex.graphics.Enum.MyEnums;
@@ -249,34 +248,4 @@ public class DBHelperCls extends SQLiteOpenHelper{
 		return id;
 	}
 	
-	/**
-	 * Runs doOnUpgrade off the calling thread and yields false if it throws.
-	 */
-	class MyTask extends AsyncTask<String, Integer, Boolean> {
-
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-		}
-
-		@Override
-		protected void onPostExecute(Boolean result) {
-			super.onPostExecute(result);
-		}
-
-		@Override
-		protected Boolean doInBackground(String... params) {
-			try {
-				doOnUpgrade();
-				Thread.sleep(10);
-				return true;
-			} catch (Exception e) {
-				e.printStackTrace();
-				return false;
-			}
-
-		}
-
-	}
-
 }
