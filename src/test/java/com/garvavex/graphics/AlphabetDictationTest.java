@@ -58,12 +58,7 @@ public class AlphabetDictationTest {
         assertTrue(said(tts).isEmpty());
         assertEquals("Start", text(a, R.id.eng_alpha_play_pause));
 
-        ((Spinner) a.findViewById(R.id.spinner101)).setSelection(2);
-        ((Spinner) a.findViewById(R.id.spinner102)).setSelection(4);
-        ((Switch) a.findViewById(R.id.switch40)).setChecked(true);
-        host.click(R.id.eng_alpha_play_pause);
-        until(() -> said(tts).size() == 2);
-        done.onDone("0");
+        startCToEInSequence(a, tts);
         until(() -> said(tts).size() == 4);
         done.onDone("1");
         until(() -> said(tts).size() == 7);
@@ -83,12 +78,7 @@ public class AlphabetDictationTest {
         TextToSpeech tts = engine(a);
         assertEquals(Locale.UK, shadowOf(tts).getCurrentLanguage());
         UtteranceProgressListener done = shadowOf(tts).getUtteranceProgressListener();
-        ((Spinner) a.findViewById(R.id.spinner101)).setSelection(2);
-        ((Spinner) a.findViewById(R.id.spinner102)).setSelection(4);
-        ((Switch) a.findViewById(R.id.switch40)).setChecked(true);
-        host.click(R.id.eng_alpha_play_pause);
-        until(() -> said(tts).size() == 2);
-        done.onDone("0");
+        startCToEInSequence(a, tts);
         host.click(R.id.eng_alpha_play_pause);
         host.click(R.id.eng_alpha_play_pause);
         until(() -> said(tts).size() == 4);
@@ -179,6 +169,16 @@ public class AlphabetDictationTest {
 
     static String spelling(String word) {
         return word.equals("ball") ? "b a double l" : "b a t";
+    }
+
+    /** Dictates c to e in sequence and lets the first letter finish speaking. */
+    void startCToEInSequence(Activity a, TextToSpeech tts) throws Exception {
+        ((Spinner) a.findViewById(R.id.spinner101)).setSelection(2);
+        ((Spinner) a.findViewById(R.id.spinner102)).setSelection(4);
+        ((Switch) a.findViewById(R.id.switch40)).setChecked(true);
+        host.click(R.id.eng_alpha_play_pause);
+        until(() -> said(tts).size() == 2);
+        shadowOf(tts).getUtteranceProgressListener().onDone("0");
     }
 
     Activity open(int button) throws Exception {
