@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J14: add a word with its picture. */
+/** Add a word with its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class AddWordTest {
     @Before

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** J10 alphabet dictation and J11 learn spelling, from Home. */
+/** Alphabet dictation and learn spelling, from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class AlphabetDictationTest {
     AppHost host = new AppHost();

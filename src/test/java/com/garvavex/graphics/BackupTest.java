@@ -32,7 +32,7 @@ import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J20: the user's own words and pictures zipped by Home's backup menu and loaded into a fresh install. */
+/** The user's own words and pictures zipped by Home's backup menu and loaded into a fresh install. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
     @Before

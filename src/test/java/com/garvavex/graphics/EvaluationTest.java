@@ -46,7 +46,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J16: evaluation quiz from Home, MCQ and typed, to its result with certificate and stickers. */
+/** Evaluation quiz from Home, MCQ and typed, to its result with certificate and stickers. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTest {
     static final List<String> ANIMALS = List.of("cat", "dog", "cow", "hen");

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J17 upgrade and J19 about, share, feedback and notification settings, from the Home menu. */
+/** Upgrade and about, share, feedback and notification settings, from the Home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
     AppHost host = new AppHost();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the home screen. */
+/** The home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Before
@@ -85,7 +85,7 @@ public class HomeTest {
         assertEquals(UpgradeActivity.class.getName(), next().getComponent().getClassName());
         shadowOf(home).clickMenuItem(R.id.app_setting);
         assertEquals(SettingsActivity.class.getName(), next().getComponent().getClassName());
-        // about, share, feedback and notification settings: HomeMenuTest (J19)
+        // about, share, feedback and notification settings: HomeMenuTest
     }
 
     @Test

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J9: maths dictation from Home. */
+/** Maths dictation from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class MathDictationTest {
     AppHost host = new AppHost();

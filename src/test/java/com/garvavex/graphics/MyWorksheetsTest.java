@@ -25,7 +25,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J6: my worksheets, listed per subject, opened and deleted. */
+/** My worksheets, listed per subject, opened and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksheetsTest {
     @Before

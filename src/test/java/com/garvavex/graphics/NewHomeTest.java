@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the feature summary screen opens with its layout. */
+/** The feature summary screen opens with its layout. */
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeTest {
     @Test

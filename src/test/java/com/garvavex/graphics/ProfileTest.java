@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the child profile from the launcher. */
+/** The child profile from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Before

@@ -22,7 +22,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
-/** J21: messages and tokens that FCM hands to MyFireBaseGCMService. */
+/** Messages and tokens that FCM hands to MyFireBaseGCMService. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the daily quiz limit set on the settings screen is the one J16 obeys. */
+/** The daily quiz limit set on the settings screen is the one the evaluation quiz obeys. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Before

@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J15: topic files from storage (stand-in bucket) listed, downloaded and imported. */
+/** Topic files from storage (stand-in bucket) listed, downloaded and imported. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageWordsTest {
     @Before

@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J7, J8: English and Hindi word pictures. */
+/** English and Hindi word pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class WordPicturesTest {
     @Before

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J12: word selection. */
+/** Word selection. */
 @RunWith(RobolectricTestRunner.class)
 public class WordSelectionTest {
     @Before

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J13: word types. */
+/** Word types. */
 @RunWith(RobolectricTestRunner.class)
 public class WordTypesTest {
     @Before

@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J3, J4, J5: English, Hindi and Maths worksheets from the home screen. */
+/** English, Hindi and Maths worksheets from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksheetTest {
     @Before
