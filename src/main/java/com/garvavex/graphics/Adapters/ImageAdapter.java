@@ -79,7 +79,7 @@ public class ImageAdapter extends ArrayAdapter<Object> {
             gridView = inflater.inflate(R.layout.grid_single, null);
         } else {
             // A recycled cell is bound again below to the current position.
-            gridView = (View) convertView;
+            gridView = convertView;
         }
         textView = (TextView) gridView.findViewById(R.id.grid_text);
         imageView = (ImageView) gridView.findViewById(R.id.grid_image);

@@ -36,7 +36,7 @@ public class LoadAdditionalWordsListAdapter extends ArrayAdapter<Object> {
         this.context = context;
         this.textViewResourceId = textViewResourceId ;
         this.distinctWordsTypesObjList = objects;
-        this.englishFont = (Typeface.create(Typeface.SANS_SERIF,0));
+        this.englishFont = (Typeface.create(Typeface.SANS_SERIF,Typeface.NORMAL));
     }
 
     @Override

@@ -106,8 +106,7 @@ public class WordsConfigurationDataCls {
             }else if(Math.abs(this.getStatus()) == 2) {
                 File file = new File(context.getExternalFilesDir(null), "images");
                 String filePathStr = new File(file, imgName).getAbsolutePath();
-                String fname = filePathStr;
-                d = Drawable.createFromPath(fname);
+                d = Drawable.createFromPath(filePathStr);
                 if(d != null) {
                     return d;
                 }

@@ -42,11 +42,11 @@ public class DBHelperCls extends SQLiteOpenHelper{
 	 * skipped, so the remaining lines still load.
 	 */
 	public void loadStandardData(SQLiteDatabase db, String fileName) {
-		ArrayList smsList = CommonDrawingFunctions.readTextFile(this.context,fileName);
-		for (int i=0;i<smsList.size();i++)
+		ArrayList scriptLines = CommonDrawingFunctions.readTextFile(this.context,fileName);
+		for (int i=0;i<scriptLines.size();i++)
 		{
 			try {
-				db.execSQL((String) smsList.get(i));
+				db.execSQL((String) scriptLines.get(i));
 			}
 			catch (Exception ex)
 			{
@@ -61,11 +61,11 @@ public class DBHelperCls extends SQLiteOpenHelper{
 	 * before it runs.
 	 */
 	public void loadStandardData(SQLiteDatabase db, String fileName, String oldValue, String newValue) {
-		ArrayList smsList = CommonDrawingFunctions.readTextFile(this.context,fileName);
-		for (int i=0;i<smsList.size();i++)
+		ArrayList scriptLines = CommonDrawingFunctions.readTextFile(this.context,fileName);
+		for (int i=0;i<scriptLines.size();i++)
 		{
 			try {
-				db.execSQL(((String) smsList.get(i)).replace(oldValue, newValue));
+				db.execSQL(((String) scriptLines.get(i)).replace(oldValue, newValue));
 			}
 			catch (Exception ex)
 			{

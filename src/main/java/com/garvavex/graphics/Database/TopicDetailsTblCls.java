@@ -280,11 +280,11 @@ public class TopicDetailsTblCls
 	 */
 	public int deleteByTopicDetails(String topicDetails, int subjectType, int classId)
 	{
-		String serialNo = Key_Class_Id + "=" + classId
+		String whereClause = Key_Class_Id + "=" + classId
 				   + " and " + Key_Subject_Id + "=" + subjectType
 				   + " and " + Key_Topic_Details + "=?";	
 		
-		return mDb.delete(Table_Name, serialNo, new String[] { String.valueOf(topicDetails) });
+		return mDb.delete(Table_Name, whereClause, new String[] { String.valueOf(topicDetails) });
 	}
 	
 	/**

@@ -152,13 +152,13 @@ public class ViewMyWorkSheets extends AppCompatActivity {
     }
 
 
-    public void loadSpinner(Spinner spinner, List<String> sampleList, int work_item){
+    public void loadSpinner(Spinner spinner, List<String> sampleList, int subjectType){
         // An empty list gets a placeholder entry. The list is changed in place, so when it is
         // empty it has to accept add.
         if(sampleList.size() <= 0)
             sampleList.add("Select");
 
-        SpinnerAdapter aa = new SpinnerAdapter(this, android.R.layout.simple_spinner_item, sampleList.toArray(),work_item);
+        SpinnerAdapter aa = new SpinnerAdapter(this, android.R.layout.simple_spinner_item, sampleList.toArray(),subjectType);
 
         spinner.setAdapter(aa);
     }

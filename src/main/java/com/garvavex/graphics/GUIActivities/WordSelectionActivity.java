@@ -328,7 +328,7 @@ public class WordSelectionActivity extends AppCompatActivity {
     }
 
 
-    public void loadSpinner(Spinner jikSpinnerLocation, List<String> dataList,
+    public void loadSpinner(Spinner spinner, List<String> dataList,
                             int subjectType) {
         // An empty list gets a single "Select" entry, so the spinner is never empty and
         // getSelectedItem never returns null. This adds to the caller's list, which must therefore
@@ -338,7 +338,7 @@ public class WordSelectionActivity extends AppCompatActivity {
         }
         SpinnerAdapter adapter = new SpinnerAdapter(this,
                 android.R.layout.simple_spinner_item, dataList.toArray(), subjectType);
-        jikSpinnerLocation.setAdapter(adapter);
+        spinner.setAdapter(adapter);
     }
 
 }

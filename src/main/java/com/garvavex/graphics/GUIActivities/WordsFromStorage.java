@@ -133,8 +133,7 @@ public class WordsFromStorage extends AppCompatActivity {
 
         // Null means reading the previously downloaded copy from the app's external files folder.
         if(dataListFileFromServer == null) {
-            String folderName = storageFolderName;
-            File directory = new File(getApplicationContext().getExternalFilesDir(null), folderName);
+            File directory = new File(getApplicationContext().getExternalFilesDir(null), storageFolderName);
             directory.mkdirs();
             dataListFileFromServer = new File(directory, dataListFileName);
         }
@@ -234,15 +233,14 @@ public class WordsFromStorage extends AppCompatActivity {
         StorageReference storageReference = storage.getReference();
         // Topic archives live at the bucket root as name plus ".zip" and are saved locally under
         // the same name.
-        StorageReference audioRef = storageReference.child(dynamicFileName+".zip");
+        StorageReference fileRef = storageReference.child(dynamicFileName+".zip");
 
-        String folderName = storageFolderName;
-        File directory = new File(getApplicationContext().getExternalFilesDir(null), folderName);
+        File directory = new File(getApplicationContext().getExternalFilesDir(null), storageFolderName);
         directory.mkdirs();
 
         remoteFileFromStorage = new File(directory, dynamicFileName+".zip");
 
-        audioRef.getFile(remoteFileFromStorage).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
+        fileRef.getFile(remoteFileFromStorage).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
             @Override
             public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                 // Local temp file has been created
@@ -329,15 +327,14 @@ public class WordsFromStorage extends AppCompatActivity {
         storage.setMaxDownloadRetryTimeMillis(1000);
         storage.setMaxOperationRetryTimeMillis(1000);
         StorageReference storageReference = storage.getReference();
-        StorageReference audioRef = storageReference.child(dynamicFileName);
+        StorageReference fileRef = storageReference.child(dynamicFileName);
 
-        String folderName = storageFolderName;
-        File directory = new File(getApplicationContext().getExternalFilesDir(null), folderName);
+        File directory = new File(getApplicationContext().getExternalFilesDir(null), storageFolderName);
         directory.mkdirs();
 
         remoteFileFromStorage = new File(directory, dynamicFileName);
 
-        audioRef.getFile(remoteFileFromStorage).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
+        fileRef.getFile(remoteFileFromStorage).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
             @Override
             public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                 // Local temp file has been created
