@@ -305,10 +305,10 @@ public class CommonAPI {
     }
     /**
      * Inserts one word with its fill-in-the-blank form unless the spelling already exists for this
-     * word type. Returns the inserted object, or null for a duplicate. currentDate is stored as
-     * the topic details, and the word type id serves as both type and topic id.
+     * word type. Returns the inserted object, or null for a duplicate. The word
+     * type id serves as both type and topic id.
      */
-    public WordsConfigurationDataCls addNewWordFromBackupWithFillInBlank(String wordSpelling,String fillInBlankWord,String currentDate,int currentWordTypeId,String imageName)
+    public WordsConfigurationDataCls addNewWordFromBackupWithFillInBlank(String wordSpelling,String fillInBlankWord,String topicDetails,int currentWordTypeId,String imageName)
     {
         WordsConfigurationDBTblCls wordConfigDB=new WordsConfigurationDBTblCls();
         WordsConfigurationDataCls wordDataObj=null;
@@ -317,7 +317,7 @@ public class CommonAPI {
             wordDataObj=new WordsConfigurationDataCls();
             wordDataObj.setStatus(2);
             wordDataObj.setImageName(imageName);
-            wordDataObj.setTopicDetails(currentDate);
+            wordDataObj.setTopicDetails(topicDetails);
             wordDataObj.setTopicDetailsId(currentWordTypeId);
             wordDataObj.setWords_Spelling(wordSpelling);
             wordDataObj.setWordsSpellingFillInTheBlank(fillInBlankWord);
@@ -329,8 +329,8 @@ public class CommonAPI {
     /**
      * Same as addNewWordFromBackupWithFillInBlank, but with an empty fill-in-the-blank form.
      */
-    public WordsConfigurationDataCls addNewWordFromBackup(String wordSpelling,String currentDate,int currentWordTypeId,String imageName)
+    public WordsConfigurationDataCls addNewWordFromBackup(String wordSpelling,String topicDetails,int currentWordTypeId,String imageName)
     {
-        return addNewWordFromBackupWithFillInBlank(wordSpelling,"",currentDate,currentWordTypeId,imageName);
+        return addNewWordFromBackupWithFillInBlank(wordSpelling,"",topicDetails,currentWordTypeId,imageName);
     }
 }

@@ -68,7 +68,7 @@ public class ZipManager {
             zis = new ZipInputStream(fis);
             ZipEntry ze;
             int size;
-            byte[] buffer = new byte[1024];
+            byte[] buffer = new byte[BUFFER];
             String targetPath = targetDirectory.getCanonicalPath() + File.separator;
 
             while ((ze = zis.getNextEntry()) != null) {

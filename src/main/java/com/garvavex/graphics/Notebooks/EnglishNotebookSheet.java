@@ -31,14 +31,14 @@ public class EnglishNotebookSheet extends NotebookSheet {
     float textHeight, textWidth;
     private Paint paint;
 
-    public EnglishNotebookSheet(Canvas canvas, float height, float width, float labelHeight, float removeTopBottomSpace) {
-        super(canvas, height, width, labelHeight, removeTopBottomSpace);
+    public EnglishNotebookSheet(Canvas canvas, float marginLeft, float marginTop, float marginRight, float marginBottom) {
+        super(canvas, marginLeft, marginTop, marginRight, marginBottom);
         paint = new Paint();
         initialize();
 
     }
-    public EnglishNotebookSheet(Canvas canvas, boolean header) {
-        super(canvas, header);
+    public EnglishNotebookSheet(Canvas canvas, boolean isLandscapeOrientation) {
+        super(canvas, isLandscapeOrientation);
         paint = new Paint();
         initialize();
     }
@@ -81,8 +81,8 @@ public class EnglishNotebookSheet extends NotebookSheet {
         // drawn.
         while (wordsCnt < words.size() && rowCnt < nRows) {//No of words should not exceed total elements.
             Point dashedPoint = getCellBoundsForMaths(rowCnt, 0); //SR-No, Words
-            int startx = (int)dashedPoint.x;
-            int starty = (int)dashedPoint.y;
+            int startx = dashedPoint.x;
+            int starty = dashedPoint.y;
             for (int col = 0; col < nCols; col++) { //Go for Total No Of Columns
                 if (wordsCnt >= words.size())//Check in between also, because if there is word in one row and 4 columns are there, it will cross its limit
                     return;
@@ -138,8 +138,8 @@ public class EnglishNotebookSheet extends NotebookSheet {
         // pages when the rows run out.
         while (wordsCnt < words.size()) {//No of words should not exceed total elements.
             Point dashedPoint = getCellBoundsForMaths(rowCnt, 0); //SR-No, Words
-            int startx = (int)dashedPoint.x;
-            int starty = (int)dashedPoint.y;
+            int startx = dashedPoint.x;
+            int starty = dashedPoint.y;
             for (int col = 0; col < nCols; col++) { //Go for Total No Of Columns
                 if (wordsCnt >= words.size())//Check in between also, because if there is word in one row and 4 columns are there, it will cross its limit
                     return page;
@@ -201,14 +201,13 @@ public class EnglishNotebookSheet extends NotebookSheet {
     }
 
 
-    public void drawMultipleTextInRow(int startX, ArrayList words) {
+    public void drawMultipleTextInRow(int row, ArrayList words) {
         textHeight = (nLines - 2) * gridSpacing;
         int nWords = words.size();
         float widthOfOneCell = writingAreaWidth / nWords;
-        // startX is used as a row index, not as an x coordinate.
-        Point dashedPoint = getCellBoundsForMaths(startX, 0); //SR-No, Words
-        float startx = (float)dashedPoint.x;
-        float starty = (float)dashedPoint.y;
+        Point dashedPoint = getCellBoundsForMaths(row, 0); //SR-No, Words
+        float startx = dashedPoint.x;
+        float starty = dashedPoint.y;
         float x = startx;
         textWidth = textHeight;
         for (int i = 0; i < words.size(); i++) {

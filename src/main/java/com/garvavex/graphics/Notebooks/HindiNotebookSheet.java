@@ -28,12 +28,12 @@ public class HindiNotebookSheet extends NotebookSheet {
     Paint paint;
     int textHeight,textWidth;
 
-    public HindiNotebookSheet(Canvas g, int nPaddings, float pageWidth, float writingSpaceX, float writingSpaceY) {
-        super(g, nPaddings, pageWidth,writingSpaceX,writingSpaceY);
+    public HindiNotebookSheet(Canvas g, int marginLeft, float marginTop, float marginRight, float marginBottom) {
+        super(g, marginLeft, marginTop,marginRight,marginBottom);
         initialize();
     }
-    public HindiNotebookSheet(Canvas g, boolean isA4) {
-        super(g, isA4);
+    public HindiNotebookSheet(Canvas g, boolean isLandscapeOrientation) {
+        super(g, isLandscapeOrientation);
         initialize();
     }
 

@@ -17,12 +17,12 @@ public class MathsNotebookSheet extends NotebookSheet {
     Paint paint;
     int nTOs=0;
 
-    public MathsNotebookSheet(Canvas g, int nPaddings, int pageWidth, int writingSpaceX, int writingSpaceY) {
-        super(g, nPaddings, pageWidth,writingSpaceX,writingSpaceY);
+    public MathsNotebookSheet(Canvas g, int marginLeft, int marginTop, int marginRight, int marginBottom) {
+        super(g, marginLeft, marginTop,marginRight,marginBottom);
         paint = new Paint();
     }
-    public MathsNotebookSheet(Canvas g, boolean isA4) {
-        super(g, isA4);
+    public MathsNotebookSheet(Canvas g, boolean isLandscapeOrientation) {
+        super(g, isLandscapeOrientation);
         paint = new Paint();
     }
     public void drawMaths4LinesInWritingArea() {
@@ -292,7 +292,7 @@ public class MathsNotebookSheet extends NotebookSheet {
             int tensDigit = (int)(Math.floor(num/10.0));
             Point point = getCellBoundsForMaths(iRow,column);
             CommonDrawingFunctions.drawTextFromInCellCenter(g,""+tensDigit,point.x,point.y,gridSpacing,gridSpacing,paint);
-            int unitDigit = (int)(num%10);
+            int unitDigit = num%10;
             point = getCellBoundsForMaths(iRow,column+1);
             CommonDrawingFunctions.drawTextFromInCellCenter(g,""+unitDigit,point.x,point.y,gridSpacing,gridSpacing,paint);
         }else{

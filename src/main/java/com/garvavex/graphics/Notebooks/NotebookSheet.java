@@ -1,6 +1,7 @@
 package com.garvavex.graphics.Notebooks;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.garvavex.graphics.Common.CommonDrawingFunctions;
@@ -54,7 +55,7 @@ public class NotebookSheet {
     {
         if(CommonValues.appType==1) {
             Paint paint = new Paint();
-            paint.setColor((int) (0xFF000000));
+            paint.setColor(Color.BLACK);
             paint.setTextSize(10);
             String text = "Worksheet  are generated using 'Smart Worksheet Designer Android App'";//drawing app name at bottom of page
             // The footer starts 100 units right of the writing area, so x = 160 with the default
@@ -95,7 +96,7 @@ public class NotebookSheet {
     {
         Paint paint = new Paint();
         paint.setTextSize(16);
-        paint.setColor((int)(0xFF0000FF));
+        paint.setColor(Color.BLUE);
         String textTitle="";
         if(subjectCode== MyEnums.Subject.Hindi.getCode()) {
             paint.setTypeface(CommonDrawingFunctions.getHindiFont());
@@ -112,7 +113,7 @@ public class NotebookSheet {
         // the date text.
         CommonDrawingFunctions
                 .drawTextFromInCellCenter(g,textTitle,cx,5,(int)writingAreaWidth-140, (int)(marginTop*.6),paint);
-        paint.setColor((int)(0xFFFF0000));
+        paint.setColor(Color.RED);
         textTitle= MyEnums.SheetType.getFromValue(sheetType).getDisplayString();
         CommonDrawingFunctions
                 .drawTextFromInCellCenter(g,textTitle,(int)writingAreaX, (int)(marginTop*.4),(int)writingAreaWidth-140, (int)(marginTop*.8),paint);
@@ -157,7 +158,7 @@ public class NotebookSheet {
         float  py = (float)((pageHeight-226)*0.5);
         float   px = (float)(marginLeft*0.5);
         Paint paint = new Paint();
-        paint.setColor((int)(0xFF000000));
+        paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(.3f);
         g.drawCircle(px,py,5,paint);
@@ -187,29 +188,29 @@ public class NotebookSheet {
         g.drawLine(pageWidth - marginRight-5, 0, pageWidth - marginRight-5, pageHeight, paint);
     }
 
-    public int drawNHorizontalLinesinWritingArea(int lineCount, int styleOfLines,float lineHeight) {
+    public int drawNHorizontalLinesinWritingArea(int lineCount, int lineSpacing,float lineGapAfterRow) {
         float endY=writingAreaY + writingAreaHeight;
          // Bounds are passed as corner coordinates (left, top, right, bottom), not as width and
          // height.
          return CommonDrawingFunctions.drawHorizontalLinesInWrtingAreaforHindiEnglish(g,
                 writingAreaX, writingAreaY, writingAreaX + writingAreaWidth,
-                endY , styleOfLines, lineCount,lineHeight);
+                endY , lineSpacing, lineCount,lineGapAfterRow);
 
     }
 
-    public int drawNHorizontalLinesinWritingAreaForMaths(int lineCount, int styleOfLines,int lineHeight) {
+    public int drawNHorizontalLinesinWritingAreaForMaths(int lineCount, int lineSpacing,int lineGapAfterRow) {
         float endY = writingAreaY + writingAreaHeight;
         return CommonDrawingFunctions.drawHorizontalLinesInWrtingArea(g,
                 writingAreaX, writingAreaY, writingAreaX + writingAreaWidth,
-                endY, styleOfLines, lineCount, lineHeight);
+                endY, lineSpacing, lineCount, lineGapAfterRow);
 
     }
 
-    public int drawNVerticalLinesinWritingArea(int lineCount, int typePopUpLinesStyle,int lineHeight) {
+    public int drawNVerticalLinesinWritingArea(int lineCount, int lineSpacing,int lineGapAfterRow) {
         float endY=writingAreaY + writingAreaHeight;
         return CommonDrawingFunctions.drawVerticalLinesInWrtingArea(g,
                 writingAreaX, writingAreaY, writingAreaX + writingAreaWidth,
-                endY , typePopUpLinesStyle, lineCount,lineHeight);
+                endY , lineSpacing, lineCount,lineGapAfterRow);
 
     }
 

@@ -61,7 +61,7 @@ public class WorksheetPDF {
                 topicCode == MyEnums.TopicType.Small_Alphabet.getCode()){
 
             worksheetPdfFilePath = generateEnglishtAlphabetWorksheet(topicCode,subTopicCode,
-                    sheetTypeCode,(String)lstDataSetString.get(0));
+                    sheetTypeCode,lstDataSetString.get(0));
         }else if(topicCode == MyEnums.TopicType.Words.getCode()) {
             worksheetPdfFilePath = generateEnglishWordsWorksheet(topicCode,subTopicCode,sheetTypeCode, lstDataSetString);
         }else{
@@ -78,7 +78,7 @@ public class WorksheetPDF {
         if(topicCode == MyEnums.TopicType.Hindi_Vowel_Tracing.getCode() ||
                 topicCode == MyEnums.TopicType.Hindi_Consonant_Tracing.getCode() ){
             worksheetPdfFilePath = generateHindiLetterWorksheet(topicCode,subTopicCode,sheetTypeCode,
-                    (String)lstDataSetString.get(0));
+                    lstDataSetString.get(0));
         }else if(topicCode == MyEnums.TopicType.Hindi_Words.getCode()) {
             worksheetPdfFilePath = generateHindiWordsWorksheet(topicCode,subTopicCode,sheetTypeCode, lstDataSetString);
         }else{
@@ -97,16 +97,16 @@ public class WorksheetPDF {
                 topicCode == MyEnums.TopicType.Counting.getCode() ||
                 topicCode == MyEnums.TopicType.Reverse_Counting.getCode() ){
 
-            worksheetPdfFilePath = generateMathsCountingWorksheet(topicCode,subTopicCode,sheetTypeCode,(String)lstDataSetString.get(0));
+            worksheetPdfFilePath = generateMathsCountingWorksheet(topicCode,subTopicCode,sheetTypeCode,lstDataSetString.get(0));
         }else if(topicCode == MyEnums.TopicType.Number_Comparison.getCode()){
-            worksheetPdfFilePath = generateMathsNumberComparisonWorksheet(topicCode,subTopicCode,sheetTypeCode,(String)lstDataSetString.get(0));
+            worksheetPdfFilePath = generateMathsNumberComparisonWorksheet(topicCode,subTopicCode,sheetTypeCode,lstDataSetString.get(0));
         }else if(topicCode == MyEnums.TopicType.Ascending_Order.getCode() ||
                 topicCode == MyEnums.TopicType.Descending_Order.getCode() ){
-            worksheetPdfFilePath = generateMathsNumberOrderingWorksheet(topicCode,subTopicCode,sheetTypeCode,(String)lstDataSetString.get(0));
+            worksheetPdfFilePath = generateMathsNumberOrderingWorksheet(topicCode,subTopicCode,sheetTypeCode,lstDataSetString.get(0));
         }else if(topicCode == MyEnums.TopicType.Addition.getCode() ||
                 topicCode == MyEnums.TopicType.Subtraction.getCode()||
                 topicCode == MyEnums.TopicType.Mixed_Addition_And_Subtraction.getCode()){
-            worksheetPdfFilePath = generateMathsNumberOperationWorksheet(topicCode,subTopicCode,sheetTypeCode,(String)lstDataSetString.get(0));
+            worksheetPdfFilePath = generateMathsNumberOperationWorksheet(topicCode,subTopicCode,sheetTypeCode,lstDataSetString.get(0));
         }else{
             worksheetPdfFilePath = "";
         }
@@ -567,7 +567,7 @@ public class WorksheetPDF {
         ArrayList<Integer> lstDataSetInteger = new ArrayList<>();
         for (int i = 0; i< (notebookSheet.nCols - (fillInBlankDataSetInteger.size())); i = i + reservedCols){
             for(int j=0; j<fillInBlankDataSetInteger.size(); j++){
-                int numberToBeDraw = (int) fillInBlankDataSetInteger.get(j);
+                int numberToBeDraw = fillInBlankDataSetInteger.get(j);
                 if (numberToBeDraw < 0) {
                     //draw blank placeholder
                     notebookSheet.drawPlaceHolderInCol(i,1,2,1);
@@ -588,7 +588,7 @@ public class WorksheetPDF {
                             // Shifts the previous random column by numberToBeDraw so the two
                             // columns stay related. With no earlier column, a fresh random one is
                             // drawn instead.
-                            lstDataSetInteger.set(jj,((int)lstDataSetInteger.get(jj) + numberToBeDraw));
+                            lstDataSetInteger.set(jj,(lstDataSetInteger.get(jj) + numberToBeDraw));
                         }
                     }else{
                         lstDataSetInteger.clear();
@@ -618,7 +618,7 @@ public class WorksheetPDF {
         // column i+3 always exists.
         for (int i = 0; i< (notebookSheet.nCols - (fillInBlankDataSetInteger.size())); i = i + incrementValue){
             for(int j=0; j<fillInBlankDataSetInteger.size(); j++){
-                int numberToBeDraw = (int) fillInBlankDataSetInteger.get(j);
+                int numberToBeDraw = fillInBlankDataSetInteger.get(j);
                 if (numberToBeDraw < 0) {
                     //draw and increment column
                     notebookSheet.drawPlaceHolderInCol(i,1,placeHolderWidth,1);
@@ -638,7 +638,7 @@ public class WorksheetPDF {
                         if(lstDataSetInteger.size()>0) {
 
                             for (int jj=0; jj<totalNoOfNumbers; jj++){
-                                lstDataSetInteger.set(jj,((int)lstDataSetInteger.get(jj) + numberToBeDraw));
+                                lstDataSetInteger.set(jj,(lstDataSetInteger.get(jj) + numberToBeDraw));
                             }
                         }else{
                             lstDataSetInteger.clear();
@@ -668,7 +668,7 @@ public class WorksheetPDF {
         // exists.
         for (int i = 1; i< (notebookSheet.nRows - (fillInBlankDataSetInteger.size())); i = i + incrementValue){
             for(int j=0; j<fillInBlankDataSetInteger.size(); j++){
-                int numberToBeDraw = (int) fillInBlankDataSetInteger.get(j);
+                int numberToBeDraw = fillInBlankDataSetInteger.get(j);
                 if (numberToBeDraw < 0) {
                     //draw and increment row
                     if (totalNoOfNumbers > 5) {
@@ -760,7 +760,7 @@ public class WorksheetPDF {
                     // Keeps the tens of num2 and redraws its unit digit from 0..num1%10. Example:
                     // in 52 - 37 the 7 is above the 2, so num2 becomes 30 plus 0..2, say 31, and
                     // 52 - 31 needs no borrow.
-                    num2 = (int) (num2/10) * 10 + getRandomNumberFromShuffle(0, num1 % 10);
+                    num2 = (num2/10) * 10 + getRandomNumberFromShuffle(0, num1 % 10);
                 }
             }
         }
@@ -789,7 +789,7 @@ public class WorksheetPDF {
                     // at most 9. Example: 47 + 38 gives 7 + 8 = 15, so num2 becomes 30 plus 0..2,
                     // say 32, and 47 + 32 = 79. The new num2 is always smaller than the old one,
                     // so the maxValue bound still holds.
-                    num2 = (int)(num2/10) * 10 + getRandomNumberFromShuffle(0,9-(num1%10));
+                    num2 = (num2/10) * 10 + getRandomNumberFromShuffle(0,9-(num1%10));
                 }
             }
         }else{
@@ -824,14 +824,14 @@ public class WorksheetPDF {
         boolean considerCarry = false;
         String sign = "";
         if(fillInBlankDataSetInteger.size()>0) {
-            if ((int) fillInBlankDataSetInteger.get(0) > 0) {
+            if (fillInBlankDataSetInteger.get(0) > 0) {
                 sign = "+";
-            } else if ((int) fillInBlankDataSetInteger.get(0) < 0) {
+            } else if (fillInBlankDataSetInteger.get(0) < 0) {
                 sign = "-";
             }
-            numberOfDigit = (int) fillInBlankDataSetInteger.get(1);
+            numberOfDigit = fillInBlankDataSetInteger.get(1);
 
-            if ((int) fillInBlankDataSetInteger.get(2) > 0) {
+            if (fillInBlankDataSetInteger.get(2) > 0) {
                 considerCarry = true;
             } else {
                 considerCarry = false;
