@@ -256,14 +256,14 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
             ((TextView) findViewById(R.id.textView420)).setText("Word Repeat Count ");
             ((TextView) findViewById(R.id.textView400)).setText("Word Selection ");
 
-            final Spinner hinName = (Spinner) findViewById(R.id.spinner101);
+            final Spinner wordSelectionTypeSpinner = (Spinner) findViewById(R.id.spinner101);
             ArrayList al = new ArrayList();
             al.add("Alphabet Wise");
             al.add("Topic Wise");
             CommonAPI disp = new CommonAPI();
-            disp.loadSpinnerValuesInDefaultLayout(this.getApplicationContext(), hinName, al);
-            hinName.setSelection(topicWise);
-            hinName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            disp.loadSpinnerValuesInDefaultLayout(this.getApplicationContext(), wordSelectionTypeSpinner, al);
+            wordSelectionTypeSpinner.setSelection(topicWise);
+            wordSelectionTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
@@ -353,14 +353,9 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
         });
 
         addSeekbarAction();
-        ActionBar actionBar = ((AppCompatActivity) this).getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            String title = activityTitle;
-
-
-            ((AppCompatActivity) this)
-
-                    .getSupportActionBar().setTitle(title);
+            getSupportActionBar().setTitle(activityTitle);
 
 
         }
@@ -1080,13 +1075,13 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
                             // parse and are ignored. This runs on the engine's thread, so the
                             // match and the move are posted to the UI thread, where the buttons
                             // and the timer runnable use currentBlock.
-                            final int currentBlock = Integer.parseInt(utteranceId);
+                            final int finishedBlock = Integer.parseInt(utteranceId);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (currentBlock == Eng_Alphabet_Dictation_Activity.this.currentBlock) {
+                                    if (finishedBlock == Eng_Alphabet_Dictation_Activity.this.currentBlock) {
                                         readyForNextWord = true;
-                                        Eng_Alphabet_Dictation_Activity.this.currentBlock = currentBlock + 1;
+                                        Eng_Alphabet_Dictation_Activity.this.currentBlock = finishedBlock + 1;
 
                                     }
                                 }

@@ -163,9 +163,9 @@ public class English_Word_Puzzle_Configuration extends AppCompatActivity {
             evaluationIntent.putExtra("Puzzle_Type",puzzleTypeSpinner.getSelectedItemPosition());
             // Position 0 sends a count of 0; any other entry must be an integer string, or
             // parseInt throws NumberFormatException.
-            int selectedQuestionPos=noOfQuestionSpinner.getSelectedItemPosition()>0?
+            int selectedQuestionCount=noOfQuestionSpinner.getSelectedItemPosition()>0?
                     Integer.parseInt(noOfQuestionSpinner.getSelectedItem().toString()):0;
-            evaluationIntent.putExtra("Question_Count",selectedQuestionPos);
+            evaluationIntent.putExtra("Question_Count",selectedQuestionCount);
             // Every time_in_seconds entry, including the first, must parse as an integer.
             evaluationIntent.putExtra("Time_Gap",Integer.parseInt(timeBetweenWordsSpinner.getSelectedItem().toString()));
             startActivity(evaluationIntent);

@@ -241,7 +241,7 @@ public class Evaluation extends AppCompatActivity {
         });
 
 
-        if (puzzleType == 1) {
+        if (puzzleType == MyEnums.QuizType.MCQ.getCode()) {
             textViewLayout.setVisibility(View.GONE);
             optionRadioGroup.setVisibility(View.VISIBLE);
             gridView.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class Evaluation extends AppCompatActivity {
         if (currentImagePosition < questionCount) {
             String correctAns = wordsConfigurationDataClsArrayList.get(currentImagePosition).getWords_Spelling();
 
-            if (puzzleType == 1) {  //MCQ Type
+            if (puzzleType == MyEnums.QuizType.MCQ.getCode()) {  //MCQ Type
 
                 int selectedRadioBtnId = optionRadioGroup.getCheckedRadioButtonId();
                 // getCheckedRadioButtonId gives -1 when no option in the group is checked.
@@ -558,7 +558,7 @@ public class Evaluation extends AppCompatActivity {
                 imageView.setImageDrawable(d);
             }
 
-            if (puzzleType != 1) {
+            if (puzzleType != MyEnums.QuizType.MCQ.getCode()) {
                 // Rebuilding the keyboard also clears any text typed for the previous question.
                 updateKeyboard(wordsConfigurationDataClsArrayList.get(currentImagePosition).getWords_Spelling());
 

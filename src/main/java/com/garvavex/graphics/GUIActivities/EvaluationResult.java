@@ -280,7 +280,7 @@ public class EvaluationResult extends AppCompatActivity {
 
         builder.setView(viewGroup);
 
-        final AlertDialog  dialog = (AlertDialog) builder.create();
+        final AlertDialog  dialog = builder.create();
 
         Button nextReward = (Button) viewGroup.findViewById(R.id.button11);
 

@@ -119,10 +119,10 @@ public class HomeActivity extends AppCompatActivity
 			@Override
 			public void onClick(View v)
 			{
-				Intent int36 = new Intent(getApplicationContext(), ViewResourceActivity.class);
-				int36.putExtra("Subject_Type",MyEnums.Subject.English.getCode());
-				int36.putExtra("Topic_Type",MyEnums.TopicType.Words.getCode());
-				startActivity(int36);
+				Intent viewResourceIntent = new Intent(getApplicationContext(), ViewResourceActivity.class);
+				viewResourceIntent.putExtra("Subject_Type",MyEnums.Subject.English.getCode());
+				viewResourceIntent.putExtra("Topic_Type",MyEnums.TopicType.Words.getCode());
+				startActivity(viewResourceIntent);
 			}
 		});
 		Button maths_dictation=(Button)findViewById(R.id.maths_dict_Button);
@@ -159,9 +159,9 @@ public class HomeActivity extends AppCompatActivity
 				startActivity(mainIntnt);
 			}
 		});
-		Button wordErrorTemp=(Button)findViewById(R.id.wordSelectionBtn);
+		Button wordSelection=(Button)findViewById(R.id.wordSelectionBtn);
 
-		wordErrorTemp.setOnClickListener(new View.OnClickListener() {
+		wordSelection.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Preferences are loaded again when the read at startup did not fill
@@ -291,10 +291,10 @@ public class HomeActivity extends AppCompatActivity
 			@Override
 			public void onClick(View v)
 			{
-				Intent int36 = new Intent(getApplicationContext(), ViewResourceActivity.class);
-				int36.putExtra("Subject_Type",MyEnums.Subject.Hindi.getCode());
-				int36.putExtra("Topic_Type",MyEnums.TopicType.Hindi_Words.getCode());
-				startActivity(int36);
+				Intent viewResourceIntent = new Intent(getApplicationContext(), ViewResourceActivity.class);
+				viewResourceIntent.putExtra("Subject_Type",MyEnums.Subject.Hindi.getCode());
+				viewResourceIntent.putExtra("Topic_Type",MyEnums.TopicType.Hindi_Words.getCode());
+				startActivity(viewResourceIntent);
 			}
 		});
 		englishButton.setOnClickListener(new View.OnClickListener() {

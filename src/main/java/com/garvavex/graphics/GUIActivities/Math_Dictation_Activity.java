@@ -226,7 +226,7 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
                 if (myTTS!=null){
                     myTTS.stop();
                 }
-                Toast.makeText(getApplicationContext(),"Dictation Stopped",0).show();
+                Toast.makeText(getApplicationContext(),"Dictation Stopped",Toast.LENGTH_SHORT).show();
                 restoreButton();
             }
         });
@@ -263,7 +263,7 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
                 // 5500 ms, 1 gives 5000 ms, 10 gives 500 ms.
                 int updatedProgress = (10-progress+1)*500;
                 gap_between_blocks = updatedProgress;
-                Toast.makeText(getApplicationContext(),"Dictation Speed is Updated "+gap_between_blocks,0).show();
+                Toast.makeText(getApplicationContext(),"Dictation Speed is Updated "+gap_between_blocks,Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -382,7 +382,7 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
                 // currentBlock passes the last index only through onDone after the final block.
                 // This ends the session and resets the buttons.
                 if (currentBlock > wordBlockList.size()-1) {
-                    Toast.makeText(getApplicationContext(),"Dictation Completed ",0).show();
+                    Toast.makeText(getApplicationContext(),"Dictation Completed ",Toast.LENGTH_SHORT).show();
                     mHandler.removeCallbacks(slideShowRunnableThread);
 
                     restoreButton();
@@ -431,7 +431,7 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
      * announced phrase ("First Number is 42" or "Next Number is 42"), then the bare number, each
      * followed by gap_between_blocks ms of silence.
      */
-    public void speak_repeated_block(final String word, int stream, String text){
+    public void speak_repeated_block(final String word, int queueMode, String text){
 
         int i;
         readyForNextWord=false;
@@ -442,14 +442,14 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
                 if (currentBlock==0){
                     // The second argument is false on every call from this loop, so speak_block
                     // skips its per-token path and speaks the whole phrase as one utterance.
-                    speak_block("First Number is "+word,i==10,stream);
+                    speak_block("First Number is "+word,i==10,queueMode);
                 }
                 else
-                 speak_block(text+" Number is "+word,i==10,stream);
+                 speak_block(text+" Number is "+word,i==10,queueMode);
 
             }
             else {
-                speak_block(word, i == 0, stream);
+                speak_block(word, i == 0, queueMode);
             }
 
 
@@ -461,9 +461,8 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
                 utteranceId=""+currentBlock;
 
 
-            // Queue mode 1 (QUEUE_ADD) keeps the silence after the phrase just queued instead of
-            // flushing it.
-            myTTS.playSilentUtterance(gap_between_blocks,1,utteranceId);
+            // QUEUE_ADD keeps the silence after the phrase just queued instead of flushing it.
+            myTTS.playSilentUtterance(gap_between_blocks,TextToSpeech.QUEUE_ADD,utteranceId);
 
         }
 
@@ -500,26 +499,26 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
 
     }
 
-    public void speak_block(String block,boolean stop,int stream){
+    public void speak_block(String block,boolean wordByWord,int queueMode){
 
         StringTokenizer tokenizer = new StringTokenizer(block);
 
 
         // Per-token path: each whitespace-separated token is queued, then gap_between_words ms of
         // silence.
-        while (tokenizer.hasMoreTokens() && stop){
+        while (tokenizer.hasMoreTokens() && wordByWord){
 
             String num = tokenizer.nextToken();
 
-            myTTS.speak(num,stream,null,null);
+            myTTS.speak(num,queueMode,null,null);
 
-                myTTS.playSilentUtterance(gap_between_words, 1, null);
+                myTTS.playSilentUtterance(gap_between_words, TextToSpeech.QUEUE_ADD, null);
 
         }
-        if (!stop){
-            // Mode 1 is TextToSpeech.QUEUE_ADD, so this waits behind earlier utterances. The
-            // announcing text doubles as the utterance id that onStart inspects.
-            myTTS.speak(block, 1, null,block.contains("Number") ? block : null);
+        if (!wordByWord){
+            // QUEUE_ADD waits behind earlier utterances. The announcing text doubles as the
+            // utterance id that onStart inspects.
+            myTTS.speak(block, TextToSpeech.QUEUE_ADD, null,block.contains("Number") ? block : null);
         }
 
 
