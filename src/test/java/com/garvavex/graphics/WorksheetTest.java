@@ -245,7 +245,7 @@ public class WorksheetTest {
         MathsNotebookSheet maths = new MathsNotebookSheet(m, false);
         maths.drawMaths4LinesInWritingArea();
         maths.drawNumberListInTensColumnFromStartRow(2, 0, new ArrayList<>(List.of(1, 2, 3)), 0, 2);
-        maths.drawTestListInTensColumnFromStartRow(2, 0, new ArrayList<>(List.of("x", "y", "z")), 0, 2);
+        maths.drawTextListInTensColumnFromStartRow(2, 0, new ArrayList<>(List.of("x", "y", "z")), 0, 2);
         assertEquals(m.texts.get("1").y, m.texts.get("3").y, 0);
         assertEquals(m.texts.get("x").y, m.texts.get("z").y, 0);
 

@@ -391,8 +391,8 @@ public class CommonDrawingFunctions {
         return text;
     }
 
-    public static String getFillInTheBlankString(String imgNameForFillInTheBlank,String word){
-        if(imgNameForFillInTheBlank == null || imgNameForFillInTheBlank.isEmpty()){
+    public static String getFillInTheBlankString(String fillInTheBlankPattern,String word){
+        if(fillInTheBlankPattern == null || fillInTheBlankPattern.isEmpty()){
             String starStr = "";
            // When no pattern is given, every letter except the first and last is masked. "apple"
            // becomes "a***e" and then "a _  _  _ e". A one-letter word comes back as that letter
@@ -400,12 +400,12 @@ public class CommonDrawingFunctions {
            for(int i = 0; i < word.length()-2; i++) {
                starStr = starStr + "*";
            }
-            imgNameForFillInTheBlank = word.substring(0, 1)+starStr+
+            fillInTheBlankPattern = word.substring(0, 1)+starStr+
                     word.substring(word.length()-1);
         }
         // Every '*' in a supplied pattern becomes a blank, so the pattern decides which letters
         // are hidden.
-        return imgNameForFillInTheBlank.replace("*", " _ ");
+        return fillInTheBlankPattern.replace("*", " _ ");
     }
 
     public static void setTitleFontHind1(Context context,ActionBar actionBar,String strTitle) {

@@ -39,7 +39,7 @@ import com.garvavex.graphics.Database.WordsTypeDBTblCls;
 import com.garvavex.graphics.Enum.MyEnums;
 import com.garvavex.graphics.Listeners.GoogleAdListener;
 import com.garvavex.graphics.Listeners.GoogleFullScreenAdListener;
-import com.garvavex.graphics.Listeners.TestToSpeechListener;
+import com.garvavex.graphics.Listeners.TextToSpeechListener;
 import com.garvavex.graphics.R;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
         // Check for the text to Speech Module
         checkTTSIntent = new Intent();
         checkTTSIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
-        startActivityForResult(checkTTSIntent, TestToSpeechListener.MY_DATA_CHECK_CODE);
+        startActivityForResult(checkTTSIntent, TextToSpeechListener.MY_DATA_CHECK_CODE);
 
         wordBlockList = new ArrayList();
         Bundle extras = getIntent().getExtras();
@@ -1174,7 +1174,7 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         System.out.println("On Activity Result TTS");
-        if (requestCode == TestToSpeechListener.MY_DATA_CHECK_CODE) {
+        if (requestCode == TextToSpeechListener.MY_DATA_CHECK_CODE) {
             // myTTS is created only when the voice data check passes. Otherwise the installer
             // opens, myTTS stays null, and auto play refuses to start.
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {

@@ -870,7 +870,7 @@ public class HomeActivity extends AppCompatActivity
 	public boolean checkRunTimePermission()
 	{
 		boolean permissonGranted=true;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < 33 )
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU )
 		{
 			String[] PERMISSIONS = {
 					Manifest.permission.READ_EXTERNAL_STORAGE,

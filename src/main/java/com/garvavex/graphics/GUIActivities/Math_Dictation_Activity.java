@@ -26,7 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.garvavex.graphics.Common.CommonAPI;
 import com.garvavex.graphics.Listeners.GoogleAdListener;
 import com.garvavex.graphics.Listeners.GoogleFullScreenAdListener;
-import com.garvavex.graphics.Listeners.TestToSpeechListener;
+import com.garvavex.graphics.Listeners.TextToSpeechListener;
 import com.garvavex.graphics.R;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
 
         checkTTSIntent = new Intent();
         checkTTSIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
-        startActivityForResult(checkTTSIntent, TestToSpeechListener.MY_DATA_CHECK_CODE);
+        startActivityForResult(checkTTSIntent, TextToSpeechListener.MY_DATA_CHECK_CODE);
 
         wordBlockList=new ArrayList();
 
@@ -149,7 +149,7 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
                         // to the block not yet spoken, so it is left as is.
                         if (!readyForNextWord)
                             currentBlock++;
-                    speak_repeated_block(wordBlockList.get(currentBlock).toString(),1,"Next");}
+                    speak_repeated_block(wordBlockList.get(currentBlock).toString(),TextToSpeech.QUEUE_ADD,"Next");}
                 }
             }
         });
@@ -167,7 +167,7 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
                         currentBlock--;
                     }
                     if(currentBlock>=0 && currentBlock<=wordBlockList.size()-1)
-                    speak_repeated_block(wordBlockList.get(currentBlock).toString(),1,"Previous");
+                    speak_repeated_block(wordBlockList.get(currentBlock).toString(),TextToSpeech.QUEUE_ADD,"Previous");
 
                 }
             }
@@ -391,7 +391,7 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
                 if (isAutoPlaying) {
                     if (currentBlock>wordBlockList.size()-1){}
                     else if (readyForNextWord){
-                        speak_repeated_block(wordBlockList.get(currentBlock).toString(),1,"Next");
+                        speak_repeated_block(wordBlockList.get(currentBlock).toString(),TextToSpeech.QUEUE_ADD,"Next");
 
                     }
                 }
@@ -629,7 +629,7 @@ public class Math_Dictation_Activity extends AppCompatActivity implements TextTo
         super.onActivityResult(requestCode, resultCode, data);
 
         System.out.println("On Activity Result TTS");
-        if (requestCode == TestToSpeechListener.MY_DATA_CHECK_CODE) {
+        if (requestCode == TextToSpeechListener.MY_DATA_CHECK_CODE) {
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
 
                 // Creates the engine only once. A repeated check result does not replace a live

@@ -201,7 +201,7 @@ public class MathsNotebookSheet extends NotebookSheet {
         }
     }
 
-    public void drawTestListInTensColumnFromStartRow(int topRow,int column, ArrayList<String> unit, int placeHolderGapInBetween, int nOfDigits) {
+    public void drawTextListInTensColumnFromStartRow(int topRow,int column, ArrayList<String> unit, int placeHolderGapInBetween, int nOfDigits) {
 
         int iUnit=0;
         int ic =0;

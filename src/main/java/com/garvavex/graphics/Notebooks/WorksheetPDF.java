@@ -877,7 +877,7 @@ public class WorksheetPDF {
             notebookSheet.drawNumberListInTensColumnFromStartRow(1,i,num1List,3,totalNoOfNumbers );
             notebookSheet.drawNumberListInTensColumnFromStartRow(2,i,num2List,3,totalNoOfNumbers );
             // The sign sits one column left of the numbers, on row 2 beside num2.
-            notebookSheet.drawTestListInTensColumnFromStartRow(2,i-1,signList,3,totalNoOfNumbers );
+            notebookSheet.drawTextListInTensColumnFromStartRow(2,i-1,signList,3,totalNoOfNumbers );
             // Row 3 holds the answer placeholder under each problem.
             notebookSheet.drawPlaceHolderInColFromStartRow(3,i,3,2,1);
             i= i+3;

@@ -6,7 +6,7 @@ import android.speech.tts.TextToSpeech;
 
 import java.util.Locale;
 
-public class TestToSpeechListener implements TextToSpeech.OnInitListener{
+public class TextToSpeechListener implements TextToSpeech.OnInitListener{
 
     public static int MY_DATA_CHECK_CODE = 0;
     private TextToSpeech myTTS;
