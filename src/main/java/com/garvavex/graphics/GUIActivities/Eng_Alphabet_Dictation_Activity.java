@@ -355,7 +355,7 @@ public class Eng_Alphabet_Dictation_Activity extends AppCompatActivity implement
         addSeekbarAction();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            getSupportActionBar().setTitle(activityTitle);
+            actionBar.setTitle(activityTitle);
 
 
         }
